@@ -1,0 +1,5 @@
+package com.prisania.huawei.data;
+
+public class HuaweiSkuIdBatch {
+    public String[] skuId;
+}

@@ -1,0 +1,4 @@
+package com.prisania.lpnativelib.account
+
+class AccountMain {
+}

@@ -1,0 +1,8 @@
+package com.prisania.lpnativelib.account.event
+
+/**
+ * talToken defaults to an empty string, but null can still be passed explicitly.
+ */
+data class LoginEvent (val talToken:String? = "") {
+
+}

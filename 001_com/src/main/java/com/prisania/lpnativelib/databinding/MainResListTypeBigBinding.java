@@ -1,0 +1,80 @@
+package com.prisania.lpnativelib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.prisania.lpnativelib.R;
+import com.prisania.lpnativelib.common.roundview.RoundLinearLayout;
+import com.prisania.lpnativelib.homepage.view.SingleItemView;
+
+/**
+ * Handles for main_res_list_type_big: one SingleItemView inside a RoundLinearLayout root.
+ */
+public final class MainResListTypeBigBinding implements ViewBinding {
+  @NonNull
+  private final RoundLinearLayout rootView;
+
+  @NonNull
+  public final SingleItemView img1;
+
+  @NonNull
+  public final RoundLinearLayout roundLinearLay;
+
+  private MainResListTypeBigBinding(@NonNull RoundLinearLayout rootView,
+      @NonNull SingleItemView img1, @NonNull RoundLinearLayout roundLinearLay) {
+    this.rootView = rootView;
+    this.img1 = img1;
+    this.roundLinearLay = roundLinearLay;
+  }
+
+  @Override
+  @NonNull
+  public RoundLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainResListTypeBigBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets no layout params from a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MainResListTypeBigBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps the layout root as the returned view, while parent still supplies layout
+    // params.
+    View root = inflater.inflate(R.layout.main_res_list_type_big, parent, false);
+    // A true flag requires a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainResListTypeBigBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.img_1;
+      SingleItemView img1 = (SingleItemView) rootView.findViewById(id);
+      if (img1 == null) {
+        break missingId;
+      }
+
+      // This is the root itself, so no lookup is needed. roundLinearLay and getRoot() return the
+      // same object.
+      RoundLinearLayout roundLinearLay = (RoundLinearLayout) rootView;
+
+      return new MainResListTypeBigBinding((RoundLinearLayout) rootView, img1, roundLinearLay);
+    }
+    // Only img_1 can reach this point, since it is the one lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,30 @@
+package com.prisania.lpnativelib.homepage.adapter
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.prisania.lpnativelib.R
+import com.prisania.lpnativelib.common.roundview.RoundLinearLayout
+import com.prisania.lpnativelib.homepage.bean.RecyclerItemBean
+import com.prisania.lpnativelib.homepage.enums.ItemType
+import com.prisania.lpnativelib.homepage.view.SingleItemView
+
+/**
+ * Binds TYPE_BIG_HOR rows, which hold two cells filled from detailItemTop and detailItemBottom.
+ */
+class RecyclerMiddleItemProvider : BaseItemProvider<RecyclerItemBean>() {
+
+    override fun getItemViewType(): Int = ItemType.TYPE_BIG_HOR.typeId//两个横向
+
+    override fun getLayoutId(): Int = R.layout.main_res_list_type_middle
+
+    override fun convert(helper: BaseViewHolder, item: RecyclerItemBean) {
+        // Rounding is set on every bind, because a recycled view may carry another row's corners.
+        val roundLinearLayout = helper.getView<RoundLinearLayout>(R.id.round_linear_lay)
+        //设置圆角
+        ProviderHelper.refreshBgView(item.normItemPosition, roundLinearLayout)
+
+        helper.getView<SingleItemView>(R.id.img_1).refreshView(item.detailItemTop)
+        // Both cells are refreshed each time, so a recycled view never keeps an old second cell.
+        helper.getView<SingleItemView>(R.id.img_2).refreshView(item.detailItemBottom)
+    }
+}

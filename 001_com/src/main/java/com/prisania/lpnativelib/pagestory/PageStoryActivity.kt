@@ -1,0 +1,6 @@
+package com.prisania.lpnativelib.pagestory
+
+/**
+ * Declared with no body, so it has no members of its own.
+ */
+class PageStoryActivity

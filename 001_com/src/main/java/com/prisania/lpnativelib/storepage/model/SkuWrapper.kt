@@ -1,0 +1,6 @@
+package com.prisania.lpnativelib.storepage.model
+
+/**
+ * This class has no members or state.
+ */
+class SkuWrapper

@@ -1,0 +1,10 @@
+@file:JvmName("DetailChildKt")
+
+package com.prisania.lpnativelib.sudoku.bean
+
+/**
+ * These values must stay distinct; each selects the provider whose itemViewType matches.
+ */
+const val COVER_TYPE = 0
+const val LEARN_TYPE = 1
+const val PRACTICE_TYPE = 2

@@ -1,0 +1,42 @@
+package com.prisania.lpnativelib.sudoku.bean
+
+import com.prisania.lpnativelib.helper.CourseCacheHelper
+
+data class VideoData(
+    val videoUrl: String?,
+    val headUrl: String,
+    val bundleId: String,
+    val resourceId: String,
+    val title: String,
+    val videoLen: Int,
+    val chapterIndex: Int,
+    val difficulty: String?,
+    val webUrl: String?,
+    val sectionId: Long,
+    val courseType: Int
+) {
+
+    /**
+     * Locked if the cache marks either the bundle or the resource as locked, or when courseType is
+     * 1.
+     */
+    fun checkLock() = CourseCacheHelper.checkResLockState(bundleId)
+            || CourseCacheHelper.checkResLockState(resourceId)
+            || courseType == 1
+
+
+    /**
+     * No video yields a cover entry (type 0); chapter 1 yields LearnData (type 1), any other
+     * chapter PracticeData (type 2).
+     */
+    fun transformChild(): DetailChild {
+        if (videoUrl.isNullOrEmpty()) {
+            return CoverData(title, headUrl, 0, this)
+        }
+        return if (chapterIndex == 1) {
+            LearnData(title, headUrl, resourceId, sectionId, videoUrl, 1, this)
+        } else {
+            PracticeData(title, headUrl, resourceId, sectionId, videoUrl, difficulty, 2, this)
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.prisania.lpnativelib.util
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.text.Spanned
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+
+import com.prisania.lpnativelib.view.LoadingDialog
+import com.prisania.lpnativelib.view.span.MyClickSpan
+
+/*
+界面通用
+ */
+
+fun Context.dip2px(dpValue: Float): Int {
+    val scale = resources.displayMetrics.density
+    // Adding 0.5 before truncating rounds to the nearest pixel: 10dp at density 2.75 gives 27.5 +
+    // 0.5, which is 28px.
+    return (dpValue * scale + 0.5f).toInt()
+}
+
+fun Context.px2dip(pxValue: Float): Int {
+    val scale = resources.displayMetrics.density
+    // This uses the same rounding: 28px at density 2.75 gives 10.18 + 0.5, which is 10dp.
+    return (pxValue / scale + 0.5f).toInt()
+}
+
+
+fun Context.getScreenWidth(): Int {
+    val wm = resources.displayMetrics
+    return wm.widthPixels
+}
+
+fun Context.getScreenHight(): Int {
+    val dm = resources.displayMetrics
+    return dm.heightPixels
+}
+
+/**
+ * True shows the view. False uses GONE, which frees the layout space, unlike setMyVisible's
+ * INVISIBLE.
+ */
+fun View.setGone(show: Boolean) {
+    if (show) {
+        visibility = View.VISIBLE
+    } else {
+        visibility = View.GONE
+    }
+}
+
+fun View.setMyVisible(show: Boolean) {
+    if (show) {
+        visibility = View.VISIBLE
+    } else {
+        visibility = View.INVISIBLE
+    }
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.isVisible(): Boolean {
+    return visibility == View.VISIBLE
+}
+
+fun makeToast(ctx:Context,content:String){
+    Toast.makeText(ctx,content,Toast.LENGTH_SHORT).show()
+}
+
+fun Context.makeWaitingDialog(cancleAble:Boolean = true):Dialog{
+    return LoadingDialog(this)
+}
+
+/**
+ * Logs each of up to 100 running tasks under the tag "onResume", with its base activity, top
+ * activity and activity count.
+ */
+fun printTask(actv : Activity) {
+    val activityManager = actv.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    val runningTaskSize = activityManager.getRunningTasks(100).size
+
+    val runningTaskInfos = activityManager.getRunningTasks(100)
+    Log.i("onResume", "TaskUtil activity runing task number is:$runningTaskSize")
+
+    if (runningTaskSize > 0) {
+        for (i in 0 until runningTaskSize) {
+            Log.i("onResume", (
+                    "\n TaskUtil baseActivity is:" + runningTaskInfos[i].baseActivity!!.className
+                    + "\n  TaskUtil numActivities is：" + runningTaskInfos[i].numActivities
+                    + "\n  TaskUtil topActivity is:" + runningTaskInfos[i].topActivity!!.className))
+        }
+    }
+}
+
+
+/**
+ * Returns null for an empty string, and otherwise the click span covers the whole text.
+ */
+fun buildWebUrlClickSpan(content: String, color: String, url: String): SpannableString? {
+    var s: SpannableString? = null
+    if (!TextUtils.isEmpty(content)) {
+        s = SpannableString(content)
+        val span = MyClickSpan()
+        span.setTxtColor(color)
+        span.setWbUrl(url)
+        s!!.setSpan(span, 0, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    return s
+
+}
+
+
+fun buildColorfulStrSpan(userName: String, color: String): SpannableString? {
+    var s: SpannableString? = null
+    if (!TextUtils.isEmpty(userName)) {
+        s = SpannableString(userName)
+        // Color.parseColor throws IllegalArgumentException for a color string it cannot parse.
+        s!!.setSpan(ForegroundColorSpan(Color.parseColor(color)), 0, userName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    return s
+}
+
+fun View.fastClick(timeOffset:Int = 200,action: (View) -> Unit){
+    this.setOnClickListener(object: FastClickListener(timeOffset,action){})
+}
+
+
+/**
+ * This time is shared by every FastClickListener, so an accepted click on any view blocks clicks
+ * on all views for timeOffset ms.
+ */
+var startClickTime = 0L
+
+abstract class FastClickListener(val timeOffset:Int, val action: (View) -> Unit) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Clicks within timeOffset ms (default 200) of the last accepted click are dropped, and
+        // only accepted clicks reset the time.
+        if((System.currentTimeMillis() - startClickTime) > timeOffset)  {
+            action(v)
+            startClickTime = System.currentTimeMillis()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.prisania.plugin.webview.interceptor
+
+/**
+ * Declares no members, so subclasses still implement both interface methods.
+ */
+abstract class AbsWebInterceptor: IWebInterceptor {
+}
