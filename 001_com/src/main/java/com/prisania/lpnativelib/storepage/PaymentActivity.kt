@@ -9,6 +9,7 @@ import android.text.style.StrikethroughSpan
 import android.util.Base64
 import android.widget.Toast
 import android.content.Intent
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.prisania.lpnativelib.R
@@ -36,13 +37,13 @@ import com.prisania.lpnativelib.track.TrackBean
 import com.prisania.lpnativelib.util.GlideUtil
 import com.prisania.lpnativelib.util.fastClick
 import com.prisania.lpnativelib.util.gone
-import com.prisania.lpnativelib.util.isVisible
 import com.prisania.lpnativelib.util.makeToast
 import com.prisania.lpnativelib.util.makeWaitingDialog
 import com.prisania.lpnativelib.util.visible
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -147,9 +148,6 @@ class PaymentActivity : BaseActivity() {
             TrackBean("payBuySureClick_new")
                 .putParam("goods_name", goodsInfoFromUnity.titleText ?: "")
                 .track(it.context)
-            mViewModel.fetchUsuallyTrackParam("lp_OrderPage_ConfirmPayment",DataHelper.getAndroidChannel(it.context))
-                .putParam("PayType",payed.toString())
-                .track(it.context)
         }
         binding.tvAddressValue.fastClick {
             PaymentAddressDialog(this).show()
@@ -180,7 +178,7 @@ class PaymentActivity : BaseActivity() {
                             if (it) {
                                 mViewModel.saveAddress(name, phone, detail)
                             }
-                            mViewModel.fetchUsuallyTrackParam("lp_CheckAddressClose",DataHelper.getAndroidChannel(this)).putParam("CloseType",if (it) "returnTochange" else "confirm")
+                            mViewModel.fetchUsuallyTrackParam("lp_CheckAddressClose",DataHelper.getAndroidChannel(this)).putParam("CloseType",if (it) "confirm" else "returnTochange")
                                 .track(this)
                         }.show()
                         mViewModel.fetchUsuallyTrackParam("lp_CheckAddressPop",DataHelper.getAndroidChannel(this)).track(this)
@@ -421,9 +419,10 @@ class PaymentActivity : BaseActivity() {
 
     /**
      * The default is 15 minutes, 900000 ms. Each step waits 1 s and relaunches on lifecycleScope,
-     * so the first text shown is 14:59 and the countdown stops with the activity.
+     * so the first text shown is 14:59 and the countdown stops with the activity. The formatter is
+     * in UTC so a zone offset does not shift the remaining minutes.
      */
-    fun startTimer(time: Long = 15 * 60 * 1000, format: SimpleDateFormat = SimpleDateFormat("mm:ss")) {
+    fun startTimer(time: Long = 15 * 60 * 1000, format: SimpleDateFormat = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }) {
         lifecycleScope.launch {
             delay(1000L)
             val newTime = time - 1000

@@ -115,6 +115,9 @@ class StoreMainActivity : BaseActivity() {
 
     private var currentChooseGoods: GoodsInfoFromUnity? = null
 
+    // Set while the chosen goods wait for the login dialog, so only the login return resumes them.
+    private var waitingLogin = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE
@@ -145,8 +148,8 @@ class StoreMainActivity : BaseActivity() {
 
     /**
      * Payment results come back through this method with a PAY_STATE extra. Any other new intent
-     * is treated as the return from login and resumes the purchase saved in currentChooseGoods. It
-     * is cleared only after gotoSkuDetail, because that method reads it.
+     * resumes the purchase saved in currentChooseGoods only when it was waiting for a login.
+     * currentChooseGoods itself stays, because the PaymentSuccess handler reads it.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
@@ -155,9 +158,9 @@ class StoreMainActivity : BaseActivity() {
             // no dialog.
             showPayStateDialog(intent.getIntExtra("PAY_STATE", -100))
         } else {
-            if (currentChooseGoods != null && DataHelper.isUserLogin()) {
+            if (waitingLogin && currentChooseGoods != null && DataHelper.isUserLogin()) {
+                waitingLogin = false
                 gotoSkuDetail()
-                currentChooseGoods = null
             }
         }
 
@@ -248,7 +251,7 @@ class StoreMainActivity : BaseActivity() {
         viewBinding.payTipsTv.setOnClickListener { showPayTips() }
         // The auto-renew link is shown only on the isPlatformHuawei platform.
         if (MenuRecyclerBean.isPlatformHuawei(this)) {
-            viewBinding.autoRenew.setOnClickListener { AppRouter.gotoWebView(DataHelper.getAutoReNewURL()) }
+            viewBinding.autoRenew.setOnClickListener { AppRouter.gotoWebView(DataHelper.autoReNewURL) }
         } else {
             viewBinding.autoRenew.setMyVisible(false)
         }
@@ -280,7 +283,7 @@ class StoreMainActivity : BaseActivity() {
     }
 
     private fun gotoPay() {
-        val index = skuShowAdapter.currentSelection
+        val index = skuShowAdapter.getCurrentSelection()
         // currentSelection can fall outside the data, for example when the list is empty. In that
         // case nothing happens.
         if (index < 0 || index > skuShowAdapter.data.size - 1) return
@@ -363,6 +366,7 @@ class StoreMainActivity : BaseActivity() {
             // The goods are stored in both branches. After a login the store gets a new intent,
             // and onNewIntent uses this value to continue to gotoSkuDetail.
             currentChooseGoods = goodsInfo
+            waitingLogin = false
             gotoSkuDetail()
 
             // The guide flow runs only when the pay-success page has an ad image. Otherwise a
@@ -373,6 +377,7 @@ class StoreMainActivity : BaseActivity() {
             }
         }  else {
             currentChooseGoods = goodsInfo
+            waitingLogin = true
             showLoginDialog()
         }
     }
@@ -547,7 +552,8 @@ class StoreMainActivity : BaseActivity() {
                 }
             }
         }
-        // The web view is loaded and shown only when there are detail images.
+        // The web view is loaded and shown only when there are detail images; otherwise it is
+        // hidden so the previous SKU's images do not stay.
         if (currentSku.skuDetailImgs.isNotEmpty()) {
             viewBinding.goodsBottomBgView.loadDataWithBaseURL(
                 null,
@@ -557,6 +563,8 @@ class StoreMainActivity : BaseActivity() {
                 null
             )
             viewBinding.goodsBottomBgView.visible()
+        } else {
+            viewBinding.goodsBottomBgView.gone()
         }
     }
 
@@ -756,7 +764,7 @@ class StoreMainActivity : BaseActivity() {
         // The transparent background lets the page behind the detail images show through.
         viewBinding.goodsBottomBgView.setBackgroundColor(0X0); // 先设置WebView的背景色为透明
         viewBinding.goodsBottomBgView.background.alpha = 0;
-        viewBinding.goodsBottomBgView.settings.supportZoom = false
+        viewBinding.goodsBottomBgView.settings.setSupportZoom(false)
         viewBinding.goodsBottomBgView.settings.builtInZoomControls = false
         viewBinding.goodsBottomBgView.settings.displayZoomControls = false
         viewBinding.goodsBottomBgView.settings.useWideViewPort = true

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 class SkuAttachInfo {
     @SerializedName("Color")
-    var Color: String? = null
+    var color: String? = null
 
     @SerializedName("AttachName")
     var attachName: String? = null

@@ -22,10 +22,9 @@ class SkuInfoBean {
     var goodsInfoFromUnity: GoodsInfoFromUnity? = null
 
     // The goods is in a campaign when Unity reports lpActivity == 1
-    fun isInActivity(): Boolean {
+    val isInActivity: Boolean
         // When goodsInfoFromUnity is null, this returns false instead of throwing.
-        return goodsInfoFromUnity != null && goodsInfoFromUnity!!.lpActivity == 1
-    }
+        get() = goodsInfoFromUnity != null && goodsInfoFromUnity!!.lpActivity == 1
 
     val detailImgList = arrayListOf<String>()
 

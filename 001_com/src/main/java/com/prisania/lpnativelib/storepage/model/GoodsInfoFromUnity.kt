@@ -37,10 +37,10 @@ class GoodsInfoFromUnity {
     var buyButtonText: String? = null
 
     /**
-     * Fields without SerializedName are read under their own property names, so the capitalised
-     * spelling must not change.
+     * The same JSON goes back to Unity through Gson, so the keys keep Unity's capitalised names.
      */
-    var LpActivity = 0
+    @SerializedName("LpActivity")
+    var lpActivity = 0
     @SerializedName("CurrencySymbol")
     var currencySymbol: String? = null // 货币符号
 
@@ -63,32 +63,47 @@ class GoodsInfoFromUnity {
 
 
 
-    var LpActivityBuyButtonText: LpActivityInfoBean? = null
-    var GoodsDetailHeadImg: String? = null
-    var GoodsHeadImg: String? = null
-    var StoreDetailImg: ArrayList<String> = arrayListOf()
+    @SerializedName("LpActivityBuyButtonText")
+    var lpActivityBuyButtonText: LpActivityInfoBean? = null
+    @SerializedName("GoodsDetailHeadImg")
+    var goodsDetailHeadImg: String? = null
+    @SerializedName("GoodsHeadImg")
+    var goodsHeadImg: String? = null
+    @SerializedName("StoreDetailImg")
+    var storeDetailImg: ArrayList<String> = arrayListOf()
     /**
      * Each sub-package has the same structure as its parent and is null when none are sent.
      */
-    var SubPackage: List<GoodsInfoFromUnity>? = null
+    @SerializedName("SubPackage")
+    var subPackage: List<GoodsInfoFromUnity>? = null
 
-    var ChannelCode: String = ""
+    @SerializedName("ChannelCode")
+    var channelCode: String = ""
 
-    var ButtonTag:String?=null
-    var GoodsType = 0
-    var PaySuccess: DPOLAStoreCampaignPaySuccessData? = null
+    @SerializedName("ButtonTag")
+    var buttonTag:String?=null
+    @SerializedName("GoodsType")
+    var goodsType = 0
+    @SerializedName("PaySuccess")
+    var paySuccess: DPOLAStoreCampaignPaySuccessData? = null
 
-    var AttachInfo: List<SkuAttachInfo>? = null
+    @SerializedName("AttachInfo")
+    var attachInfo: List<SkuAttachInfo>? = null
 
     class LpActivityInfoBean {
-        var LeftTopButtonText: String? = null
-        var LeftBottomButtonText: String? = null
-        var PirceText: String? = null
+        @SerializedName("LeftTopButtonText")
+        var leftTopButtonText: String? = null
+        @SerializedName("LeftBottomButtonText")
+        var leftBottomButtonText: String? = null
+        @SerializedName("PirceText")
+        var pirceText: String? = null
         /**
          * Unlike its sibling fields, PirceFooterText defaults to empty instead of null.
          */
-        var PirceFooterText: String? = ""
-        var RightButtonText: String? = null
+        @SerializedName("PirceFooterText")
+        var pirceFooterText: String? = ""
+        @SerializedName("RightButtonText")
+        var rightButtonText: String? = null
     }
 
     class StickerDTO {

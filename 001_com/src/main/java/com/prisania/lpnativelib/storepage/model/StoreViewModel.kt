@@ -88,7 +88,7 @@ class StoreViewModel : ViewModel() {
         _requestEnd.postValue(Pair(true, ""))
         viewModelScope.launch {
             runCatching {
-                ApiHelper.instance
+                ApiHelper.getInstance()
                     .createOlaService(StoreApiService::class.java)
                     .fetchCouponList(
                         hashMapOf(
@@ -125,7 +125,7 @@ class StoreViewModel : ViewModel() {
     fun fetchPreviewProduct() {
         viewModelScope.launch {
             runCatching {
-                ApiHelper.instance
+                ApiHelper.getInstance()
                     .createOlaService(StoreApiService::class.java)
                     .fetchPreviewProduct(hashMapOf(
                         Pair("skuIds", intArrayOf(skuId)),
@@ -170,7 +170,7 @@ class StoreViewModel : ViewModel() {
         _requestEnd.postValue(Pair(true, ""))
         viewModelScope.launch {
             runCatching {
-                ApiHelper.instance
+                ApiHelper.getInstance()
                     .createOlaService(StoreApiService::class.java)
                     .fetchAlreadyAddressInfo()
             }.onSuccess {
@@ -192,7 +192,7 @@ class StoreViewModel : ViewModel() {
             _requestEnd.postValue(Pair(true, ""))
             viewModelScope.launch {
                 runCatching {
-                    ApiHelper.instance
+                    ApiHelper.getInstance()
                         .createOlaService(StoreApiService::class.java)
                         .fetchAddressInfo(code)
                 }.onSuccess {
@@ -221,7 +221,7 @@ class StoreViewModel : ViewModel() {
                 val provinceInfo = provinceList!!.first()
                 val cityInfo = provinceList[1]
                 val areaInfo = provinceList[2]
-                val result = ApiHelper.instance
+                val result = ApiHelper.getInstance()
                     .createOlaService(StoreApiService::class.java)
                     .addAddress(hashMapOf(
                          Pair("receiver", name),
@@ -237,18 +237,24 @@ class StoreViewModel : ViewModel() {
                 if (result.code == 0) {
                     // Binding uses the orderNo stored by fetchPreviewProduct, so the preview must
                     // have succeeded first for the new address to reach the right order.
-                    ApiHelper.instance
+                    ApiHelper.getInstance()
                         .createOlaService(StoreApiService::class.java)
                         .bindAddress(hashMapOf(
                             Pair("orderNo", orderNo),
                             Pair("addrId", result.data!!.id)
                     ))
                 } else {
-                    _requestEnd.postValue(Pair(false, result.message))
+                    result
                 }
             }.onSuccess {
-                _requestEnd.postValue(Pair(false, null))
-                _saveDone.postValue(it.toString())
+                // A rejected add or bind shows the server message and the page stays, so the
+                // purchase is not reported without a saved address.
+                if (it.code == 0) {
+                    _requestEnd.postValue(Pair(false, null))
+                    _saveDone.postValue(it.toString())
+                } else {
+                    _requestEnd.postValue(Pair(false, it.message))
+                }
             }.onFailure {
                 _requestEnd.postValue(Pair(false, ""))
             }
@@ -260,7 +266,7 @@ class StoreViewModel : ViewModel() {
     }
 
     fun fetchPayInfo(isAli: Boolean, hasInstall: Boolean, userCouponId: String, channel: String) {
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any?>(
             Pair("skuIds", intArrayOf(skuId)),
             Pair("trackingId", trackingId),
             Pair("channelCode", channelCode),
@@ -273,7 +279,7 @@ class StoreViewModel : ViewModel() {
         _requestEnd.postValue(Pair(true, ""))
         viewModelScope.launch {
             runCatching {
-                ApiHelper.instance
+                ApiHelper.getInstance()
                     .createOlaService(StoreApiService::class.java)
                     .fetchPaymentInfo(map)
             }.onSuccess {
@@ -320,7 +326,7 @@ class StoreViewModel : ViewModel() {
             // Each query, including every retry, waits 100 ms first.
             delay(100)
             runCatching {
-                ApiHelper.instance
+                ApiHelper.getInstance()
                     .createOlaService(StoreApiService::class.java)
                     .fetchPaymentResult(orderNo)
             }.onSuccess {
@@ -347,7 +353,7 @@ class StoreViewModel : ViewModel() {
             // answers. A non-zero code posts nothing.
             delay(2000)
             runCatching {
-                ApiHelper.instance
+                ApiHelper.getInstance()
                     .createOlaService(StoreApiService::class.java)
                     .fetchPaymentResult(orderNo)
             }.onSuccess {
@@ -377,7 +383,7 @@ class StoreViewModel : ViewModel() {
     fun fetchUsuallyTrackParam(trackId: String, platform: String): TrackBean
         = TrackBean(trackId)
             .putParam("GameStore_ProductName", skuTitle)
-            .putParam("lp_LoadTime", getStayTime())
+            .putParam("lp_LoadTime", stayTime)
             .putParam("Ola_CompaignId", sku.value?.campaignTitle ?: "")
             .putParam("Ola_ChannelId", channelCode)
             .putParam("Ola_SkuId", skuId.toString())
@@ -430,7 +436,8 @@ class StoreViewModel : ViewModel() {
      * Whole seconds, rounded down. If initStartTime was never called, starTime is 0 and this
      * counts seconds since the epoch.
      */
-    fun getStayTime(): String = ((System.currentTimeMillis() - starTime) / 1000).toString()
+    val stayTime: String
+        get() = ((System.currentTimeMillis() - starTime) / 1000).toString()
 
     //获得初始商品Info
     fun fetchGoodInfo(): String = goodInfo
