@@ -35,7 +35,7 @@ class CustomerServiceActivity : BaseActivity() {
                 javaScriptCanOpenWindowsAutomatically = true
                 domStorageEnabled = true
                 mixedContentMode = 1
-                supportMultipleWindows = true
+                setSupportMultipleWindows(true)
             }
             webViewClient = MyWebClient(this@CustomerServiceActivity)
             webChromeClient = WebChromeClient()

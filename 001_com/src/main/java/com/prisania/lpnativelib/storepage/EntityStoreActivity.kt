@@ -80,7 +80,7 @@ class EntityStoreActivity : BaseActivity() {
             }
         }
         mViewModel.fetchEntityList().observe(this) {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
 
     }

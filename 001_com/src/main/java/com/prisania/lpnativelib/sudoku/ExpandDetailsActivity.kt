@@ -162,8 +162,9 @@ class ExpandDetailsActivity : BaseActivity() {
     }
 
     /**
-     * With rows [Cover, Learn, Learn], position 2 walks back to the cover at 0 and ends with cPos
-     * -1, so the suffix is 2 - (-1) + 1 = 4. With no cover above, the category title is kept.
+     * With rows [Cover, Learn, Learn], position 2 walks back to the cover at 0, so the suffix is
+     * 2 - 0 = 2. With no cover above, cPos ends at -1, the count starts at 1 and the category title
+     * is kept.
      */
     private fun fetchTrack(position: Int, name: String, bean: TrackBean) {
         var cPos = position
@@ -173,14 +174,13 @@ class ExpandDetailsActivity : BaseActivity() {
             val item = mAdapter.getItem(cPos)
             if (item is CoverData) {
                 mainTitle = item.title
-                cPos--
                 break
             }
             cPos--
         }
 
         bean.putParam("EpisodeName", mainTitle)
-            .putParam("SubName", name + (position - cPos + 1))
+            .putParam("SubName", name + (position - cPos))
             .track(this)
     }
 
@@ -227,8 +227,8 @@ class ExpandDetailsActivity : BaseActivity() {
                 }
                 if (result.isNotEmpty()) {
                     mAdapter.setNewInstance(result)
-                    // defaultResourceId is kept after a match, so each start that finds it opens
-                    // that item again. Only the first match is opened.
+                    // defaultResourceId is cleared after the first list, so returning from the
+                    // player does not open the same item again. Only the first match is opened.
                     for (index in result.indices) {
                         val child = result[index]
                         if (child is LearnData) {
@@ -243,6 +243,7 @@ class ExpandDetailsActivity : BaseActivity() {
                             }
                         }
                     }
+                    defaultResourceId = null
                 }
             }
         }

@@ -75,7 +75,7 @@ class ExpandThinkActivity : BaseActivity() {
                 val beans = requestCall(service.fetchCategory()) as List<ExpandCategory>?
                 withContext(Dispatchers.Main) {
                     // A null or empty result keeps the current items.
-                    if (!beans.isNullOrEmpty()) mAdapter.setNewInstance(beans)
+                    if (!beans.isNullOrEmpty()) mAdapter.setNewInstance(beans.toMutableList())
                 }
             }
         }

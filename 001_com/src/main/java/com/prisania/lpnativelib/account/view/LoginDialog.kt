@@ -151,7 +151,7 @@ class LoginDialog(context: Context) : Dialog(context, R.style.ActionSheetDialogS
             if (smsCodeReady && phoneNumberReady) {
                 // Privacy consent is checked only after both fields pass, so a noAgree hint is
                 // tracked only for complete input.
-                if (vb.privacyView.checkState) {
+                if (vb.privacyView.getCheckState()) {
                     doLogin()
 
                     TrackBean.build("AccountLogin_Click")
@@ -162,7 +162,7 @@ class LoginDialog(context: Context) : Dialog(context, R.style.ActionSheetDialogS
                         .putParam("LoginType", "Normal")
                         .putParam("Hint", "noAgree")
                         .track(actv)
-                    context.makeToast("请同意服务条款和隐私政策")
+                    makeToast(context, "请同意服务条款和隐私政策")
                 }
 
             }

@@ -78,7 +78,7 @@ class LoginDialogQuick(context: Context) : Dialog(context, R.style.ActionSheetDi
         vb.doQuickLogin.setOnClickListener {
             // Quick login starts only after the privacy box is checked. Otherwise a noAgree hint
             // is tracked and a toast is shown.
-            if (vb.privacyView.checkState) {
+            if (vb.privacyView.getCheckState()) {
                 UdcHelper.quickLogin(actv)
 
                 TrackBean.build("AccountLogin_Click")
@@ -89,7 +89,7 @@ class LoginDialogQuick(context: Context) : Dialog(context, R.style.ActionSheetDi
                     .putParam("LoginType", "OneClick")
                     .putParam("Hint", "noAgree")
                     .track(actv)
-                context.makeToast("请同意服务条款和隐私政策")
+                makeToast(context, "请同意服务条款和隐私政策")
             }
         }
 
@@ -104,6 +104,6 @@ class LoginDialogQuick(context: Context) : Dialog(context, R.style.ActionSheetDi
 
     private fun initView() {
         vb.privacyView.setMode(LoginPrivacyView.LoginMode.MODE_QUICK)
-        vb.phoneNumber.text = QuickLoginHelper.getQuickLoginPhoneNumber()
+        vb.phoneNumber.text = QuickLoginHelper.quickLoginPhoneNumber
     }
 }

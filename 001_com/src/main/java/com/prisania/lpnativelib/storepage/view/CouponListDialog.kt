@@ -28,7 +28,7 @@ class CouponListDialog(
      */
     private var selectIndex = 0
     private val mAdapter = object :
-        BaseQuickAdapter<CouponBean, BaseViewHolder>(R.layout.item_coupon_sheet_layout, data) {
+        BaseQuickAdapter<CouponBean, BaseViewHolder>(R.layout.item_coupon_sheet_layout, data.toMutableList()) {
         override fun convert(holder: BaseViewHolder, item: CouponBean) {
             // For type 0, value is an amount in cents. For example, 1500 shows as "减15.0元". Any
             // other type shows value unchanged as a discount rate.

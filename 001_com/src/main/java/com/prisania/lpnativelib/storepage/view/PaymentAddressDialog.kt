@@ -67,7 +67,7 @@ class PaymentAddressDialog(private val context: BaseActivity) :
             } else {
                 addressList.clear()
                 mViewModel.fetchAddressInfo()
-                gone(mBinding.ivBack)
+                mBinding.ivBack.gone()
             }
         }
         mBinding.ivClose.setOnClickListener { dismiss() }
@@ -93,7 +93,7 @@ class PaymentAddressDialog(private val context: BaseActivity) :
                 // After this add, a size of 1 or 2 loads the next level, and a size of 3 finishes.
                 if (addressList.size < 3) {
                     mViewModel.fetchAddressInfo(addressList.last().code)
-                    setMyVisible(mBinding.ivBack, true)
+                    mBinding.ivBack.setMyVisible(true)
                 } else {
                     mViewModel.setAddress(addressList)
                     dismiss()
@@ -106,7 +106,7 @@ class PaymentAddressDialog(private val context: BaseActivity) :
             list.forEach { bean ->
                 bean.selected = false
             }
-            mAdapter.setNewInstance(list)
+            mAdapter.setNewInstance(list.toMutableList())
         }
 
         // Back steps up a level like ivBack and closes only when nothing is picked. Consuming
@@ -120,7 +120,7 @@ class PaymentAddressDialog(private val context: BaseActivity) :
                     } else {
                         addressList.clear()
                         mViewModel.fetchAddressInfo()
-                        gone(mBinding.ivBack)
+                        mBinding.ivBack.gone()
                     }
                 } else {
                     dismiss()

@@ -17,8 +17,8 @@ data class ExpandCategory(
     val webUrl: String
 ) : Parcelable {
     /**
-     * The category counts as locked if either id is locked, so a lock on the bundle covers every
-     * course in it.
+     * True when the category is unlocked (owned): either id unlocked in the cache counts, so an
+     * unlocked bundle covers every course in it.
      */
     fun checkLock(): Boolean {
         // 对 bundleId 和 resourceId 都进行一次检查

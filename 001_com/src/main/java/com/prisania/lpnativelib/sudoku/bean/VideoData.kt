@@ -17,8 +17,8 @@ data class VideoData(
 ) {
 
     /**
-     * Locked if the cache marks either the bundle or the resource as locked, or when courseType is
-     * 1.
+     * True (playable) if the cache marks either the bundle or the resource as unlocked, or when
+     * courseType is 1 (free).
      */
     fun checkLock() = CourseCacheHelper.checkResLockState(bundleId)
             || CourseCacheHelper.checkResLockState(resourceId)
