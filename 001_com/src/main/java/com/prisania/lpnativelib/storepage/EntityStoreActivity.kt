@@ -33,7 +33,11 @@ class EntityStoreActivity : BaseActivity() {
     private lateinit var mViewModel: EntityStoreViewModel
 
     companion object {
-        var bgResource: String? = null
+        private var bgResource: String? = null
+
+        fun setBgResource(background: String?) {
+            bgResource = background
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
