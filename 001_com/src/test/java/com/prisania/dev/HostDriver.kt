@@ -1,0 +1,107 @@
+package com.prisania.dev
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.prisania.DPUnityPlayerActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * Plays Android's part under Robolectric: starts the Unity host's stand-in activity as the launcher does, then
+ * each activity that the pages start, in order (an activity started with REORDER_TO_FRONT that is still alive is
+ * brought back instead of created again), so that tests and the start command see what a user would.
+ */
+class HostDriver {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts the host with the given extras (DPUnityPlayerActivity.EXTRA_*) and follows the pages it opens. */
+    fun startHost(vararg extras: Pair<String, Any>): Activity {
+        val intent = Intent(Intent.ACTION_MAIN).setClass(app, DPUnityPlayerActivity::class.java)
+        for ((k, v) in extras) when (v) {
+            is String -> intent.putExtra(k, v)
+            is Boolean -> intent.putExtra(k, v)
+        }
+        launch(intent)
+        return follow()
+    }
+
+    /** Starts every activity that was started since the last call, then returns the one on top. */
+    fun follow(maxSteps: Int = 20): Activity {
+        repeat(maxSteps) {
+            idle()
+            val next = shadowOf(app).nextStartedActivity ?: return top()
+            launch(next)
+        }
+        return top()
+    }
+
+    private fun launch(intent: Intent) {
+        val name = intent.component?.className ?: return
+        val alive = started.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing && !it.get().isDestroyed }
+        val below = top(orNull = true)
+        if (alive != null && intent.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0) {
+            below?.takeIf { it !== alive.get() }?.let { controllerOf(it).pause().stop() }
+            alive.newIntent(intent).restart().resume()
+            started.remove(alive); started.add(alive)
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(name) as Class<out Activity>
+            below?.let { controllerOf(it).pause() }
+            started.add(Robolectric.buildActivity(cls, intent).setup())
+            below?.takeIf { !it.isFinishing }?.let { controllerOf(it).stop() }
+        }
+        idle()
+    }
+
+    private fun controllerOf(a: Activity) = started.first { it.get() === a }
+
+    /** The last started activity that has not finished. */
+    fun top(orNull: Boolean = false): Activity = started.lastOrNull { !it.get().isFinishing }?.get()
+        ?: if (orNull) null as Activity? ?: return started.last().get() else started.last().get()
+
+    /** Presses Back on the top activity, then follows what it starts. */
+    fun back(): Activity {
+        top().onBackPressed()
+        return follow()
+    }
+
+    fun idle(ms: Long = 0) {
+        if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) else shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    companion object {
+        /** Draws the view into a PNG. */
+        fun snap(view: View, out: File) {
+            if (view.width == 0 || view.height == 0) return
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            bitmap.eraseColor(Color.WHITE)
+            view.draw(Canvas(bitmap))
+            out.parentFile!!.mkdirs()
+            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: ${out.path} (${bitmap.width}x${bitmap.height})")
+        }
+
+        /** Prints the visible views with their ids and texts. */
+        fun dump(v: View, depth: Int = 0) {
+            if (v.visibility != View.VISIBLE) return
+            val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+            val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+            println("  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text +
+                " [${v.left},${v.top} ${v.width}x${v.height}]")
+            if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+        }
+    }
+}
