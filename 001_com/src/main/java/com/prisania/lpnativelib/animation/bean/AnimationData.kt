@@ -78,7 +78,7 @@ data class AnimationData(
     /**
      * The adapter's layout type is 2 when spaceLayout is set, otherwise 1.
      */
-    override fun getItemType(): Int = calculate()
+    override val itemType: Int get() = calculate()
 
     /**
      * 列表条目类型：占位布局为 2，否则为 1
