@@ -93,7 +93,7 @@ class AnimationCategoryActivity : BaseActivity()  {
                         )
                     )
 
-                    fastClick(holder.itemView, 600) {
+                    holder.itemView.fastClick(600) {
                         TrackBean("cartoonListClick").putParam(
                             "cartoonName",
                             item.title
@@ -203,7 +203,7 @@ class AnimationCategoryActivity : BaseActivity()  {
                 }
                 mBinding.recyclerView.layoutManager?.startSmoothScroll(fastScroller)
 
-                for (i in 0 until mAdapter2.data.size) {
+                for (i in 0 until (mViewModel.categoryData.value?.size ?: 0)) {
                     if (position != i) {
                         unSelect(i)
                     }

@@ -231,12 +231,12 @@ class PlayerAnimationActivity : BaseActivity() {
         }
 
         if (!VipStateHelper.checkCartoonState(mTarget.courseType, mTarget.resourceId)) {
-            visible(mBinding.layoutVip)
-            gone(mBinding.detailPlayer)
+            mBinding.layoutVip.visible()
+            mBinding.detailPlayer.gone()
             mBinding.detailPlayer.onVideoPause()
         } else {
-            visible(mBinding.detailPlayer)
-            gone(mBinding.layoutVip)
+            mBinding.detailPlayer.visible()
+            mBinding.layoutVip.gone()
             mBinding.detailPlayer.release()
             if (initData) {
                 initPlayData(true)
@@ -301,7 +301,6 @@ class PlayerAnimationActivity : BaseActivity() {
     }
 
     override fun btnClickTimer() {
-        super.btnClickTimer()
         clickAble = false
         lifecycleScope.launch {
             delay(600)
@@ -545,7 +544,7 @@ class PlayerAnimationActivity : BaseActivity() {
 
                 override fun onPlayError(url: String?, vararg objects: Any?) {
                     super.onPlayError(url, *objects)
-                    Log.e(TAG, "onAutoComplete")
+                    Log.e(TAG, "onPlayError")
                     isTiming = false
                     //检测网络
                     if (!NetworkUtils.isAvailable(this@PlayerAnimationActivity)) {
@@ -661,8 +660,8 @@ class PlayerAnimationActivity : BaseActivity() {
                     it.isPlay = true
                     playAdapter.notifyItemChanged(mTarget.chapterIndex - 1)
                 }
-                gone(mBinding.detailPlayer)
-                visible(mBinding.layoutVip)
+                mBinding.detailPlayer.gone()
+                mBinding.layoutVip.visible()
 
                 SPHelper.initSP(this)
                 if (SPHelper.fetchSoundFlag()) {
@@ -765,8 +764,8 @@ class PlayerAnimationActivity : BaseActivity() {
                         mBinding.rvPlay.layoutManager?.startSmoothScroll(it)
                     }
 
-                    gone(mBinding.layoutVip)
-                    visible(mBinding.detailPlayer)
+                    mBinding.layoutVip.gone()
+                    mBinding.detailPlayer.visible()
                 } else {
                     // For a locked episode, the old highlight is cleared using mTarget before it
                     // is replaced. The player is paused and hidden, and is positioned on the
@@ -794,8 +793,8 @@ class PlayerAnimationActivity : BaseActivity() {
                     }
 
 
-                    visible(mBinding.layoutVip)
-                    gone(mBinding.detailPlayer)
+                    mBinding.layoutVip.visible()
+                    mBinding.detailPlayer.gone()
                     mBinding.detailPlayer.playSpecialPosition(findTargetPosition())
                 }
 
@@ -894,7 +893,7 @@ class PlayerAnimationActivity : BaseActivity() {
      * milliseconds. The request and cache write run on the IO dispatcher.
      */
     private fun saveRecord() {
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
             "sectionId" to mTarget.sectionId,
             "resourceId" to mTarget.resourceId,
             "kid" to DataHelper.getUserId(),

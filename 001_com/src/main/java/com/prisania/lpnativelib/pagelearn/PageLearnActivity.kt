@@ -184,13 +184,11 @@ class PageLearnActivity : BaseActivity() {
         // Integer maths on purpose: width * 10 / height truncates, so any ratio below 1.9 counts
         // as the 16:9 layout. For example, 1920x1080 gives 19200 / 1080 = 17, which is true, while
         // 2400x1080 gives 22, which is false.
-        return (getScreenWidth(this) * 10 / getScreenHight(
-            this
-        ) < 19)
+        return (getScreenWidth() * 10 / getScreenHight() < 19)
     }
 
     private fun getCourseData() {
-        getMainScope().launch {
+        mainScope.launch {
             val list = withContext(Dispatchers.IO) {
                 val ans = arrayListOf<CourseGroupBean>()
                 ans.addAll(CourseCacheHelper.getWikiDataFromCache())
@@ -203,7 +201,7 @@ class PageLearnActivity : BaseActivity() {
             val list1 = arrayListOf<TabTitleBean>()
             list.forEach {
                 val bean = CourseListFragment()
-                bean.courseGroup = it
+                bean.setCourseGroup(it)
                 fragList.add(bean)
                 val bean1 = TabTitleBean()
                 bean1.subTitle = it.intro?:""
@@ -213,6 +211,8 @@ class PageLearnActivity : BaseActivity() {
                 bd.segmentTab.addTab(getTabView(bean1,list1.size == 1))
             }
             bd.pagerView.adapter = FragPagerAdapter(fragList, supportFragmentManager)
+            // getCourseData runs on every resume, so the previous listener is dropped first
+            bd.pagerView.clearOnPageChangeListeners()
             bd.pagerView.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener{
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -259,31 +259,31 @@ class PageLearnActivity : BaseActivity() {
     private fun refreshPriceLay() {
         // With fewer than two SKUs loaded, the whole price area is hidden and none of the flags
         // below are computed.
-        if(SkuHelper.skuList.size < 2) {
+        if(SkuHelper.getSkuList().size < 2) {
             bd.priceLay.gone()
             return
         }
         bd.priceLay.visible()
-        val totalGoods = SkuHelper.fullInclusive3Game
+        val totalGoods = SkuHelper.getFullInclusive3Game()
         val s1Available = VipStateHelper.s1Available()
         val s2Available = VipStateHelper.s2Available()
         val s3Available = VipStateHelper.s3Available()
         // && binds tighter than ||, so the bundle button is hidden when all three seasons are
         // available or when the user is an email user.
-        var totalShow = !(s1Available && s2Available && s3Available || DataHelper.userInfo.isEmail)
+        var totalShow = !(s1Available && s2Available && s3Available || DataHelper.getUserInfo().isEmail)
 
         val targetGoods:GoodsInfoFromUnity?
         var singleShow = when(currentPage) {
             PageType.Season1.index->{
-                targetGoods = SkuHelper.s1
+                targetGoods = SkuHelper.getS1()
                 !s1Available
             }
             PageType.Season2.index->{
-                targetGoods = SkuHelper.s2
+                targetGoods = SkuHelper.getS2()
                 !s2Available
             }
             PageType.Season3.index->{
-                targetGoods = SkuHelper.s3
+                targetGoods = SkuHelper.getS3()
                 !s3Available
             }
             else->{
@@ -292,10 +292,10 @@ class PageLearnActivity : BaseActivity() {
             }
         }
         // Email users never see the single-season button, whatever they own.
-        if (DataHelper.userInfo.isEmail) {
+        if (DataHelper.getUserInfo().isEmail) {
             singleShow = false
         }
-        val priceFormat = FormatUtil.getNumberFormatter(decimal = 2, useGroup = false)
+        val priceFormat = FormatUtil.getNumberFormatter(digitCount = 2, separateThousands = false)
         // Elvis binds tighter than ==, so this compares (price ?: 0.0) with 0.0. A missing goods
         // entry or a zero price hides the button.
         totalShow = !(totalGoods?.packagePrice?:0.toDouble() == 0.toDouble()) && totalShow
@@ -309,7 +309,7 @@ class PageLearnActivity : BaseActivity() {
         bd.priceLay.setMyVisible(totalShow && DataHelper.useNativeStorePage)
 
         run {
-            val tag = targetGoods?.buttonTag
+            val tag = targetGoods?.ButtonTag
             if (singleShow && !tag.isNullOrBlank()) {
                 bd.singleTag.text = tag
                 bd.singleTag.visible()
@@ -318,9 +318,9 @@ class PageLearnActivity : BaseActivity() {
             }
         }
         run {
-            val tag = SkuHelper.fullInclusive3Game?.buttonTag
+            val tag = SkuHelper.getFullInclusive3Game()?.ButtonTag
             if (totalShow && !tag.isNullOrBlank()) {
-                bd.totalTag.text = SkuHelper.fullInclusive3Game?.buttonTag
+                bd.totalTag.text = SkuHelper.getFullInclusive3Game()?.ButtonTag
                 bd.totalTag.visible()
             } else {
                 bd.totalTag.gone()

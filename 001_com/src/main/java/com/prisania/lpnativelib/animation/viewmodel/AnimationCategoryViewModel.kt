@@ -23,7 +23,7 @@ class AnimationCategoryViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val oriData =
                 runCatching {
-                    ApiHelper.instance.createService(AnimationService::class.java)
+                    ApiHelper.getInstance().createService(AnimationService::class.java)
                         .fetchAnimationCategory()
                         .requestCall()
                 }.getOrNull()
@@ -31,12 +31,12 @@ class AnimationCategoryViewModel : ViewModel() {
                 val num = AtomicInteger(0)
                 list.forEach {
                     val subData = runCatching {
-                        ApiHelper.instance.createService(AnimationService::class.java)
+                        ApiHelper.getInstance().createService(AnimationService::class.java)
                             .fetchAnimationData(it.resourceId, "v2")
                             .requestCall()
                     }
                     if (subData.isSuccess) {
-                        it.data = subData.getOrNull()
+                        it.data = subData.getOrNull()?.toMutableList()
                     }
                     num.incrementAndGet()
                     checkCategory(list, num)

@@ -180,7 +180,7 @@ class ListenerActivity : BaseActivity() {
     }
 
     private fun initView(binding: ActivityListenerBinding) {
-        binding.backBtn.fastClick(1000, block = {
+        binding.backBtn.fastClick(1000, action = {
             onBackPressed()
         })
         binding.progress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -192,7 +192,7 @@ class ListenerActivity : BaseActivity() {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                mViewModel.setProgress(seekBar.progress)
+                mViewModel.setProgress(seekBar.progress.toLong())
             }
         })
         // Mode 100 shows the loop icon and mode 200 the single icon. The mode is applied again so
@@ -204,7 +204,7 @@ class ListenerActivity : BaseActivity() {
             binding.ivLoop.setImageResource(R.drawable.listener_single)
             mViewModel.changePlayMode(200)
         }
-        binding.ivLoop.fastClick(1000, block = {
+        binding.ivLoop.fastClick(1000, action = {
             if (mViewModel.playMode == 100) {
                 binding.ivLoop.setImageResource(R.drawable.listener_single)
                 mViewModel.changePlayMode(200)
@@ -213,43 +213,43 @@ class ListenerActivity : BaseActivity() {
                 mViewModel.changePlayMode(100)
             }
         })
-        binding.ivPrevious.fastClick(1000, block = {
+        binding.ivPrevious.fastClick(1000, action = {
             if (checkTimer()) {
                 mViewModel.playPrevious()
                 startAnimation()
             }
         })
-        binding.ivPlay.fastClick(1000, block = {
+        binding.ivPlay.fastClick(1000, action = {
             val isPlay = StarrySky.with().isPlaying()
             mViewModel.updatePlayState(isPlay)
             if (!isPlay) {
                 startAnimation()
             }
         })
-        binding.ivNext.fastClick(1000, block = {
+        binding.ivNext.fastClick(1000, action = {
             if (checkTimer()) {
                 mViewModel.playNext()
                 startAnimation()
             }
         })
         loadPlayerTimerType(ListenerViewModel.playTimerType)
-        binding.ivTimer.fastClick(1000, block = {
+        binding.ivTimer.fastClick(1000, action = {
             showTimerDialog()
         })
-        binding.ivTimer2.fastClick(1000, block = {
+        binding.ivTimer2.fastClick(1000, action = {
             showTimerDialog()
         })
-        binding.slideMenu.fastClick(1000, block = {
+        binding.slideMenu.fastClick(1000, action = {
             if (mViewModel.audioList.isEmpty()) {
                 return@fastClick
             }
             val currentIndex = StarrySky.with().getNowPlayingIndex()
             listDialog = AudioListDialog(
                 this,
-                mViewModel.audioList,
+                mViewModel.audioList.toMutableList(),
                 if (currentIndex == -1) 0 else currentIndex
             )
-            listDialog?.setTimerCallback {
+            listDialog?.timerCallback = {
                 // Picking a song from the list counts against a song timer like a skip.
                 checkTimer()
             }
@@ -362,7 +362,7 @@ class ListenerActivity : BaseActivity() {
             }
         }
 
-        getApplicationScopeViewModel().songInfoLiveData.observe(this) {
+        getApplicationScopeViewModel().getSongInfoLiveData().observe(this) {
             mViewModel.showInfo(it)
             if (listDialog?.isShowing == true) {
                 listDialog?.update(it)
@@ -377,7 +377,7 @@ class ListenerActivity : BaseActivity() {
     override fun observeLastSong() {
         // Fires when a song-count timer runs out: pause, reset the timer icon, show the tips
         // dialog only if none is showing, and reset the timer to NoneTimer.
-        getApplicationScopeViewModel().lastSong.observe(this) {
+        getApplicationScopeViewModel().getLastSong().observe(this) {
             StarrySky.with().pauseMusic()
             mBinding.ivTimer.setImageResource(R.drawable.listener_timer)
             mBinding.ivTimer.visible()
@@ -465,7 +465,7 @@ class ListenerActivity : BaseActivity() {
                     FloatService::class.java
                 ).putExtra("data", false)
             )
-            getApplicationScopeViewModel().setShowFloat(false)
+            getApplicationScopeViewModel().showFloat = false
             super.onBackPressed()
         } else {
             startService(
@@ -475,8 +475,8 @@ class ListenerActivity : BaseActivity() {
                 ).putExtra("data", true)
                     .putExtra("data_more_1", mViewModel.findCurrentPlaySong())
             )
-            if (!getApplicationScopeViewModel().getShowFloat()) {
-                getApplicationScopeViewModel().setShowFloat(true)
+            if (!getApplicationScopeViewModel().showFloat) {
+                getApplicationScopeViewModel().showFloat = true
             }
         }
     }
@@ -485,7 +485,7 @@ class ListenerActivity : BaseActivity() {
         super.onDestroy()
         // Leaving the screen always removes the float window and clears its flag.
         EasyFloat.dismiss(force = true)
-        getApplicationScopeViewModel().setShowFloat(false)
+        getApplicationScopeViewModel().showFloat = false
         finish()
     }
 

@@ -20,6 +20,7 @@ import com.tencent.mmkv.MMKV
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -115,7 +116,7 @@ class ListenerViewModel : ViewModel() {
         data.progress = progress
         // Progress is stored per user and resource under the key userId-resourceId, so each user
         // resumes each story separately.
-        mmkv.encode(DataHelper.userId + "-" + data.resourceId, data)
+        mmkv.encode(DataHelper.getUserId() + "-" + data.resourceId, data)
     }
 
     fun changePlayMode(mode: Int) {
@@ -123,10 +124,11 @@ class ListenerViewModel : ViewModel() {
         mmkv.encode("PlayMode", mode)
     }
 
-    fun getPlayMode(): Int {
-        // This returns 100 when no mode has ever been saved.
-        return mmkv.decodeInt("PlayMode", 100)
-    }
+    val playMode: Int
+        get() {
+            // This returns 100 when no mode has ever been saved.
+            return mmkv.decodeInt("PlayMode", 100)
+        }
 
     fun playPrevious() {
         StarrySky.with().stopMusic()
@@ -234,21 +236,22 @@ class ListenerViewModel : ViewModel() {
         StarrySky.with().seekTo(progress)
     }
 
-    @SuppressLint("SimpleDateFormat")
+    @delegate:SuppressLint("SimpleDateFormat")
     private val mmss by lazy {
-        // SimpleDateFormat is not thread-safe, so each thread gets its own instance.
+        // SimpleDateFormat is not thread-safe, so each thread gets its own instance. UTC, since
+        // these format durations, not times of day.
         object : ThreadLocal<DateFormat>() {
             override fun initialValue(): DateFormat {
-                return SimpleDateFormat("mm:ss")
+                return SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
             }
         }
     }
 
-    @SuppressLint("SimpleDateFormat")
+    @delegate:SuppressLint("SimpleDateFormat")
     private val HHmmss by lazy {
         object : ThreadLocal<DateFormat>() {
             override fun initialValue(): DateFormat {
-                return SimpleDateFormat("HH:mm:ss")
+                return SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
             }
         }
     }

@@ -124,8 +124,8 @@ class StoryListActivity : BaseActivity() {
                 // Example: with 5 stories the top list gets indices 0–2 and the second list 3–4;
                 // with 2 stories the second list gets an empty sublist. An empty result is
                 // ignored, so both lists keep their previous items.
-                mAdapter.setNewInstance(it.subList(0, split))
-                mAdapter2.setNewInstance(it.subList(split, it.size))
+                mAdapter.setNewInstance(it.subList(0, split).toMutableList())
+                mAdapter2.setNewInstance(it.subList(split, it.size).toMutableList())
             }
         }
         mViewModel.audioData.observe(this) {

@@ -106,7 +106,7 @@ class CourseListFragment : BaseFragment() {
     }
 
 
-    inner class CourseListAdapter(data: List<CourseBean>) :
+    inner class CourseListAdapter(data: MutableList<CourseBean>) :
         BaseQuickAdapter<CourseBean, BaseViewHolder>(R.layout.course_item_view, data) {
 
         override fun convert(holder: BaseViewHolder, item: CourseBean) {

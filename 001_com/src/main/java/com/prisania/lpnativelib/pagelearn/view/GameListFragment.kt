@@ -53,7 +53,7 @@ class GameListFragment : BaseFragment() {
     }
 
     private fun getGames() {
-        getMainScope().launch {
+        mainScope.launch {
             // Reads into a local list on IO and only then swaps it into games on the main scope,
             // so the adapter's list is never changed off the main thread.
             val cache = arrayListOf<CourseGameBean>()
@@ -84,7 +84,7 @@ class GameListFragment : BaseFragment() {
     }
 
     inner class RecordAdapter(
-        content: List<CourseGameBean>
+        content: MutableList<CourseGameBean>
     ) : BaseQuickAdapter<CourseGameBean, BaseViewHolder>(
         R.layout.common_course_item, content
     ) {

@@ -68,12 +68,12 @@ class StudyRecordFragment : com.prisania.lpnativelib.base.BaseFragment() {
     override fun onDestroy() {
         // Cancels the main job so a record load still in flight is stopped once the fragment is
         // destroyed.
-        getMainJob().cancel()
+        mainJob.cancel()
         super.onDestroy()
     }
 
     private fun getRecords() {
-        getMainScope().launch {
+        mainScope.launch {
             // Loading runs on the IO dispatcher; the result is applied to the views back on the
             // main scope.
             val records = withContext(Dispatchers.IO) {
@@ -100,7 +100,7 @@ class StudyRecordFragment : com.prisania.lpnativelib.base.BaseFragment() {
         return try {
             // A null at any step of the call chain, or any exception, yields an empty list, so the
             // no-data view is shown.
-            ApiHelper.getInstance().createService(PageLearnApiService::class.java).getBuyRecords(DataHelper.userId, "v5")?.execute()?.body()?.data ?: emptyList()
+            ApiHelper.getInstance().createService(PageLearnApiService::class.java).getBuyRecords(DataHelper.getUserId(), "v5")?.execute()?.body()?.data ?: emptyList()
         } catch (e: Exception) {
             e.printStackTrace()
             emptyList()

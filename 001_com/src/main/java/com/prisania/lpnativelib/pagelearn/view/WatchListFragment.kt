@@ -46,7 +46,7 @@ class WatchListFragment : BaseFragment() {
     }
 
     private fun getCourseList() {
-        getMainScope().launch {
+        mainScope.launch {
             // The cache is read on Dispatchers.IO into a local list, and courseList is only
             // touched after withContext returns to the launching scope.
             val list: ArrayList<CourseCartoonBean> = ArrayList()
@@ -72,7 +72,7 @@ class WatchListFragment : BaseFragment() {
         span11 = resources.getDimensionPixelOffset(R.dimen.dp_11)
     }
 
-    inner class RecordAdapter (content: List<CourseCartoonBean>)
+    inner class RecordAdapter (content: MutableList<CourseCartoonBean>)
         : BaseQuickAdapter<CourseCartoonBean, BaseViewHolder>(R.layout.common_course_item, content) {
         override fun convert(holder: BaseViewHolder, item: CourseCartoonBean) {
             holder.setText(R.id.course_tv, item.title)

@@ -105,7 +105,7 @@ class AudioTimerDialog(context: Context, private val currentType: Int, private v
      * Order matters for the two-column grid. Even indices (left column) hold none, current and the
      * song counts. Odd indices (right column) hold 15 to 60 minutes.
      */
-    private fun createData(): List<TimerData> {
+    private fun createData(): MutableList<TimerData> {
         val list = mutableListOf<TimerData>()
         list.add(TimerData("不限制", NoneTimer()))
         list.add(TimerData("15分钟", FifteenthTimer()))

@@ -70,7 +70,7 @@ class AudioTipsDialog(context: Context, private val tipType: Int, private val ca
             // The timer tip ends the timer by storing type 0 before callback runs.
             if (tipType == AUDIO_TIP_TIMER) {
                 //定时结束
-                ListenerViewModel.setPlayTimerType(0)
+                ListenerViewModel.playTimerType = 0
             }
             callback.invoke()
         }

@@ -24,7 +24,7 @@ class VipPortraitDialog(context: Context, private val callback: () -> Unit) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before any content so other code sees a tip as showing. Only dismiss() clears it.
-        AudioTipsDialog.setShow(true)
+        AudioTipsDialog.show = true
         window?.setType(1000)
         hideNavigationBar()
         setContentView(mBinding.root)
@@ -65,7 +65,7 @@ class VipPortraitDialog(context: Context, private val callback: () -> Unit) :
     }
 
     override fun dismiss() {
-        AudioTipsDialog.setShow(false)
+        AudioTipsDialog.show = false
         super.dismiss()
     }
 
