@@ -93,7 +93,7 @@ class AnimationCategoryActivity : BaseActivity()  {
                         )
                     )
 
-                    holder.itemView.fastClick(600) {
+                    fastClick(holder.itemView, 600) {
                         TrackBean("cartoonListClick").putParam(
                             "cartoonName",
                             item.title

@@ -231,12 +231,12 @@ class PlayerAnimationActivity : BaseActivity() {
         }
 
         if (!VipStateHelper.checkCartoonState(mTarget.courseType, mTarget.resourceId)) {
-            mBinding.layoutVip.visible()
-            mBinding.detailPlayer.gone()
+            visible(mBinding.layoutVip)
+            gone(mBinding.detailPlayer)
             mBinding.detailPlayer.onVideoPause()
         } else {
-            mBinding.detailPlayer.visible()
-            mBinding.layoutVip.gone()
+            visible(mBinding.detailPlayer)
+            gone(mBinding.layoutVip)
             mBinding.detailPlayer.release()
             if (initData) {
                 initPlayData(true)
@@ -660,8 +660,8 @@ class PlayerAnimationActivity : BaseActivity() {
                     it.isPlay = true
                     playAdapter.notifyItemChanged(mTarget.chapterIndex - 1)
                 }
-                mBinding.detailPlayer.gone()
-                mBinding.layoutVip.visible()
+                gone(mBinding.detailPlayer)
+                visible(mBinding.layoutVip)
 
                 SPHelper.initSP(this)
                 if (SPHelper.fetchSoundFlag()) {
@@ -764,8 +764,8 @@ class PlayerAnimationActivity : BaseActivity() {
                         mBinding.rvPlay.layoutManager?.startSmoothScroll(it)
                     }
 
-                    mBinding.layoutVip.gone()
-                    mBinding.detailPlayer.visible()
+                    gone(mBinding.layoutVip)
+                    visible(mBinding.detailPlayer)
                 } else {
                     // For a locked episode, the old highlight is cleared using mTarget before it
                     // is replaced. The player is paused and hidden, and is positioned on the
@@ -793,8 +793,8 @@ class PlayerAnimationActivity : BaseActivity() {
                     }
 
 
-                    mBinding.layoutVip.visible()
-                    mBinding.detailPlayer.gone()
+                    visible(mBinding.layoutVip)
+                    gone(mBinding.detailPlayer)
                     mBinding.detailPlayer.playSpecialPosition(findTargetPosition())
                 }
 

@@ -184,11 +184,13 @@ class PageLearnActivity : BaseActivity() {
         // Integer maths on purpose: width * 10 / height truncates, so any ratio below 1.9 counts
         // as the 16:9 layout. For example, 1920x1080 gives 19200 / 1080 = 17, which is true, while
         // 2400x1080 gives 22, which is false.
-        return (getScreenWidth() * 10 / getScreenHight() < 19)
+        return (getScreenWidth(this) * 10 / getScreenHight(
+            this
+        ) < 19)
     }
 
     private fun getCourseData() {
-        mainScope.launch {
+        getMainScope().launch {
             val list = withContext(Dispatchers.IO) {
                 val ans = arrayListOf<CourseGroupBean>()
                 ans.addAll(CourseCacheHelper.getWikiDataFromCache())
@@ -295,7 +297,7 @@ class PageLearnActivity : BaseActivity() {
         if (DataHelper.getUserInfo().isEmail) {
             singleShow = false
         }
-        val priceFormat = FormatUtil.getNumberFormatter(digitCount = 2, separateThousands = false)
+        val priceFormat = FormatUtil.getNumberFormatter(decimal = 2, useGroup = false)
         // Elvis binds tighter than ==, so this compares (price ?: 0.0) with 0.0. A missing goods
         // entry or a zero price hides the button.
         totalShow = !(totalGoods?.packagePrice?:0.toDouble() == 0.toDouble()) && totalShow

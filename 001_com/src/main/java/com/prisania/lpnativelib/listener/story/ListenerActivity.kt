@@ -180,7 +180,7 @@ class ListenerActivity : BaseActivity() {
     }
 
     private fun initView(binding: ActivityListenerBinding) {
-        binding.backBtn.fastClick(1000, action = {
+        binding.backBtn.fastClick(1000, block = {
             onBackPressed()
         })
         binding.progress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -204,7 +204,7 @@ class ListenerActivity : BaseActivity() {
             binding.ivLoop.setImageResource(R.drawable.listener_single)
             mViewModel.changePlayMode(200)
         }
-        binding.ivLoop.fastClick(1000, action = {
+        binding.ivLoop.fastClick(1000, block = {
             if (mViewModel.playMode == 100) {
                 binding.ivLoop.setImageResource(R.drawable.listener_single)
                 mViewModel.changePlayMode(200)
@@ -213,33 +213,33 @@ class ListenerActivity : BaseActivity() {
                 mViewModel.changePlayMode(100)
             }
         })
-        binding.ivPrevious.fastClick(1000, action = {
+        binding.ivPrevious.fastClick(1000, block = {
             if (checkTimer()) {
                 mViewModel.playPrevious()
                 startAnimation()
             }
         })
-        binding.ivPlay.fastClick(1000, action = {
+        binding.ivPlay.fastClick(1000, block = {
             val isPlay = StarrySky.with().isPlaying()
             mViewModel.updatePlayState(isPlay)
             if (!isPlay) {
                 startAnimation()
             }
         })
-        binding.ivNext.fastClick(1000, action = {
+        binding.ivNext.fastClick(1000, block = {
             if (checkTimer()) {
                 mViewModel.playNext()
                 startAnimation()
             }
         })
         loadPlayerTimerType(ListenerViewModel.playTimerType)
-        binding.ivTimer.fastClick(1000, action = {
+        binding.ivTimer.fastClick(1000, block = {
             showTimerDialog()
         })
-        binding.ivTimer2.fastClick(1000, action = {
+        binding.ivTimer2.fastClick(1000, block = {
             showTimerDialog()
         })
-        binding.slideMenu.fastClick(1000, action = {
+        binding.slideMenu.fastClick(1000, block = {
             if (mViewModel.audioList.isEmpty()) {
                 return@fastClick
             }
@@ -362,7 +362,7 @@ class ListenerActivity : BaseActivity() {
             }
         }
 
-        getApplicationScopeViewModel().getSongInfoLiveData().observe(this) {
+        getApplicationScopeViewModel().songInfoLiveData.observe(this) {
             mViewModel.showInfo(it)
             if (listDialog?.isShowing == true) {
                 listDialog?.update(it)
@@ -377,7 +377,7 @@ class ListenerActivity : BaseActivity() {
     override fun observeLastSong() {
         // Fires when a song-count timer runs out: pause, reset the timer icon, show the tips
         // dialog only if none is showing, and reset the timer to NoneTimer.
-        getApplicationScopeViewModel().getLastSong().observe(this) {
+        getApplicationScopeViewModel().lastSong.observe(this) {
             StarrySky.with().pauseMusic()
             mBinding.ivTimer.setImageResource(R.drawable.listener_timer)
             mBinding.ivTimer.visible()
@@ -465,7 +465,7 @@ class ListenerActivity : BaseActivity() {
                     FloatService::class.java
                 ).putExtra("data", false)
             )
-            getApplicationScopeViewModel().showFloat = false
+            getApplicationScopeViewModel().setShowFloat(false)
             super.onBackPressed()
         } else {
             startService(
@@ -475,8 +475,8 @@ class ListenerActivity : BaseActivity() {
                 ).putExtra("data", true)
                     .putExtra("data_more_1", mViewModel.findCurrentPlaySong())
             )
-            if (!getApplicationScopeViewModel().showFloat) {
-                getApplicationScopeViewModel().showFloat = true
+            if (!getApplicationScopeViewModel().getShowFloat()) {
+                getApplicationScopeViewModel().setShowFloat(true)
             }
         }
     }
@@ -485,7 +485,7 @@ class ListenerActivity : BaseActivity() {
         super.onDestroy()
         // Leaving the screen always removes the float window and clears its flag.
         EasyFloat.dismiss(force = true)
-        getApplicationScopeViewModel().showFloat = false
+        getApplicationScopeViewModel().setShowFloat(false)
         finish()
     }
 

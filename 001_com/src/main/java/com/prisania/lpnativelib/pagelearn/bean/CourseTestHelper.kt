@@ -96,7 +96,7 @@ object CourseTestHelper {
 
     private fun readMenuFromCache(ctx: Context): List<LpResInfoDetail> {
         Log.d("******", "******  readMenuFromCache  ****** before")
-        val jsonStr = with(FileUtil) { ctx.readFromAsset("dft_menu.txt") }
+        val jsonStr = FileUtil.readFromAsset(ctx, "dft_menu.txt")
         // TypeToken keeps the generic list type that erasure would otherwise lose.
         val respWrapper: RespWrapper<List<LpResInfoModel>> = Gson().fromJson(
             jsonStr,

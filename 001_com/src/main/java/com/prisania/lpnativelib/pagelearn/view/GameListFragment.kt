@@ -53,7 +53,7 @@ class GameListFragment : BaseFragment() {
     }
 
     private fun getGames() {
-        mainScope.launch {
+        getMainScope().launch {
             // Reads into a local list on IO and only then swaps it into games on the main scope,
             // so the adapter's list is never changed off the main thread.
             val cache = arrayListOf<CourseGameBean>()

@@ -68,12 +68,12 @@ class StudyRecordFragment : com.prisania.lpnativelib.base.BaseFragment() {
     override fun onDestroy() {
         // Cancels the main job so a record load still in flight is stopped once the fragment is
         // destroyed.
-        mainJob.cancel()
+        getMainJob().cancel()
         super.onDestroy()
     }
 
     private fun getRecords() {
-        mainScope.launch {
+        getMainScope().launch {
             // Loading runs on the IO dispatcher; the result is applied to the views back on the
             // main scope.
             val records = withContext(Dispatchers.IO) {

@@ -46,7 +46,7 @@ class WatchListFragment : BaseFragment() {
     }
 
     private fun getCourseList() {
-        mainScope.launch {
+        getMainScope().launch {
             // The cache is read on Dispatchers.IO into a local list, and courseList is only
             // touched after withContext returns to the launching scope.
             val list: ArrayList<CourseCartoonBean> = ArrayList()

@@ -87,7 +87,7 @@ class AudioListDialog(
                         isEnabled = true
                         holder.setTextColor(R.id.tv_title, Color.BLACK)
                             .setTextColor(R.id.tv_duration, Color.BLACK)
-                        fastClick(1000) {
+                        fastClick(this, 1000) {
                             // Recording the tap time opens the 1000 ms window in which update()
                             // skips player callbacks.
                             clickTime = System.currentTimeMillis()
@@ -148,10 +148,10 @@ class AudioListDialog(
         mAdapter.setOnItemClickListener { adapter, view, position ->
             itemClick(position)
         }
-        mBinding.dialogRoot.fastClick { dismiss() }
+        fastClick(mBinding.dialogRoot) { dismiss() }
         // This empty handler consumes taps on the list panel so they do not reach the root's
         // dismiss handler.
-        mBinding.layoutList.fastClick {}
+        fastClick(mBinding.layoutList) {}
     }
 
     /**

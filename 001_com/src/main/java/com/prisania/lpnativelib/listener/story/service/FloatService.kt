@@ -75,7 +75,7 @@ class FloatService : Service(), OnPermissionResult {
                 floatAnimationStart =
                     stage.stage == "PLAYING" || stage.stage == "BUFFERING"
             }
-            getApplicationScopeViewModel().getSongInfoLiveData().observeForever { songInfo ->
+            getApplicationScopeViewModel().songInfoLiveData.observeForever { songInfo ->
                 this@FloatService.songInfo = songInfo
                 // Only swaps the cover image of a float that is meant to be showing. It does not
                 // build one.
@@ -258,7 +258,7 @@ class FloatService : Service(), OnPermissionResult {
                 floatAnimationStart =
                     stage.stage == "PLAYING" || stage.stage == "BUFFERING"
             }
-            getApplicationScopeViewModel().getSongInfoLiveData().observeForever { songInfo ->
+            getApplicationScopeViewModel().songInfoLiveData.observeForever { songInfo ->
                 this@FloatService.songInfo = songInfo
                 // Once permission is granted, every song change rebuilds the whole float.
                 if (showPermissionDialog) {
