@@ -84,7 +84,7 @@ class GameListFragment : BaseFragment() {
     }
 
     inner class RecordAdapter(
-        content: List<CourseGameBean>
+        content: MutableList<CourseGameBean>
     ) : BaseQuickAdapter<CourseGameBean, BaseViewHolder>(
         R.layout.common_course_item, content
     ) {

@@ -72,7 +72,7 @@ class WatchListFragment : BaseFragment() {
         span11 = resources.getDimensionPixelOffset(R.dimen.dp_11)
     }
 
-    inner class RecordAdapter (content: List<CourseCartoonBean>)
+    inner class RecordAdapter (content: MutableList<CourseCartoonBean>)
         : BaseQuickAdapter<CourseCartoonBean, BaseViewHolder>(R.layout.common_course_item, content) {
         override fun convert(holder: BaseViewHolder, item: CourseCartoonBean) {
             holder.setText(R.id.course_tv, item.title)

@@ -180,7 +180,7 @@ class AudioListDialog(
                 }
             }
         } else {
-            AudioTipsDialog(context, 200, click = {
+            AudioTipsDialog(context, 200, callback = {
                 EventBus.getDefault().post(EventStore())
             }).show()
         }
