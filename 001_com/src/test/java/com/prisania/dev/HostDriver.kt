@@ -51,7 +51,7 @@ class HostDriver {
     private fun launch(intent: Intent) {
         val name = intent.component?.className ?: return
         val alive = started.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing && !it.get().isDestroyed }
-        val below = top(orNull = true)
+        val below = topOrNull()
         if (alive != null && intent.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0) {
             below?.takeIf { it !== alive.get() }?.let { controllerOf(it).pause().stop() }
             alive.newIntent(intent).restart().resume()
@@ -69,8 +69,9 @@ class HostDriver {
     private fun controllerOf(a: Activity) = started.first { it.get() === a }
 
     /** The last started activity that has not finished. */
-    fun top(orNull: Boolean = false): Activity = started.lastOrNull { !it.get().isFinishing }?.get()
-        ?: if (orNull) null as Activity? ?: return started.last().get() else started.last().get()
+    fun top(): Activity = (started.lastOrNull { !it.get().isFinishing } ?: started.last()).get()
+
+    private fun topOrNull(): Activity? = started.lastOrNull { !it.get().isFinishing }?.get()
 
     /** Presses Back on the top activity, then follows what it starts. */
     fun back(): Activity {
