@@ -29,16 +29,16 @@ object ConfigUtil {
     }
 
     fun needUpdate(): Boolean {
-        var validpTime = mCredentialResponse?.response?.expiredTime ?: 0L
+        var validpTime = mCredentialResponse?.Response?.ExpiredTime ?: 0L
         validpTime *= 1000
-        val tmpCredential = mCredentialResponse?.response ?: return true
-        if (tmpCredential.credentials?.token.isNullOrEmpty()) {
+        val tmpCredential = mCredentialResponse?.Response ?: return true
+        if (tmpCredential.Credentials?.Token.isNullOrEmpty()) {
             return true
         }
-        if (tmpCredential.credentials?.tmpSecretId.isNullOrEmpty()) {
+        if (tmpCredential.Credentials?.TmpSecretId.isNullOrEmpty()) {
             return true
         }
-        if (tmpCredential.credentials?.tmpSecretKey.isNullOrEmpty()) {
+        if (tmpCredential.Credentials?.TmpSecretKey.isNullOrEmpty()) {
             return true
         }
         // expiredTime is scaled from seconds to milliseconds. For example, 1,700,000,000 s becomes
@@ -49,7 +49,7 @@ object ConfigUtil {
 
     private fun doRequest(appId: String, callback: (credential: CredentialResponse?, isSuccess: Boolean, throwable: Throwable?) -> Unit) {
         val iNetUrl = NetworkUtil.getService(INetUrl::class.java)
-        dispatchLaunch(error = {
+        dispatchLaunch(onError = {
             callback.invoke(null, true, it)
         }) {
             // A non-success response code is reported to the callback as a Throwable built from
@@ -74,12 +74,12 @@ object ConfigUtil {
     }
 
     private fun isCredentialValid(credential: CredentialResponse?): Boolean {
-        if (credential?.response?.credentials?.token.isNullOrEmpty()) {
+        if (credential?.Response?.Credentials?.Token.isNullOrEmpty()) {
             return false
         }
-        if (credential?.response?.credentials?.tmpSecretId.isNullOrEmpty()) {
+        if (credential?.Response?.Credentials?.TmpSecretId.isNullOrEmpty()) {
             return false
         }
-        return !credential?.response?.credentials?.tmpSecretKey.isNullOrEmpty()
+        return !credential?.Response?.Credentials?.TmpSecretKey.isNullOrEmpty()
     }
 }

@@ -29,7 +29,9 @@ open class BaseActivity : FragmentActivity() {
     private var waitingDialog: Dialog? = null
 
     private val mainJob = SupervisorJob()
-    val mainScope = CoroutineScope(Dispatchers.Main + mainJob)
+    private val mainScope = CoroutineScope(Dispatchers.Main + mainJob)
+
+    fun getMainScope() = mainScope
     internal var clickAble = true
     override fun onCreate(savedInstanceState: Bundle?) {
         hideNavigationBar()
@@ -108,9 +110,9 @@ open class BaseActivity : FragmentActivity() {
 
     protected fun getActivityCtx(): Activity = this
 
-    suspend fun <T> Call<RespWrapper<T>>.requestCall(): T? {
+    suspend fun <T> requestCall(call: Call<RespWrapper<T>>): T? {
         return try {
-            val respWrapper = execute().body()
+            val respWrapper = call.execute().body()
             respWrapper?.data
         } catch (t: java.lang.Exception) {
             null// Network Error

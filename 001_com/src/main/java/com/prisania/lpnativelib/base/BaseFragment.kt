@@ -18,8 +18,12 @@ open class BaseFragment : Fragment() {
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others in mainScope.
      */
-    val mainJob: Job = SupervisorJob()
-    val mainScope: CoroutineScope = CoroutineScope(Dispatchers.Main + mainJob)
+    private val mainJob: Job = SupervisorJob()
+    private val mainScope: CoroutineScope = CoroutineScope(Dispatchers.Main + mainJob)
+
+    fun getMainJob() = mainJob
+
+    fun getMainScope() = mainScope
     private var clickAble = true
 
     // Debounces clicks: returns true at most once per 200 ms window.

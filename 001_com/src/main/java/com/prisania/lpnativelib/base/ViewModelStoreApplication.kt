@@ -154,7 +154,7 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
                     if (songInfo == null) {
                         return
                     }
-                    Log.e("ListenStory", "process ${getApplicationScopeViewModel().getLastIndexSong()}")
+                    Log.e("ListenStory", "process ${getApplicationScopeViewModel().lastIndexSong}")
                     // Allowed songs continue, are saved under "currentSongInfo" (the key cleared
                     // on entering Unity), sent to the shared view model and tracked with the timer
                     // label.
@@ -163,7 +163,7 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
                         MMKV.defaultMMKV().encode("currentSongInfo", songInfo)
                         Log.e("ListenStory", "更新歌曲信息")
                         getApplicationScopeViewModel().sendSongInfo(songInfo)
-                        TrackBean.build("AudioPlay").putParam("audio_name", songInfo.songName).putParam("timer", getTimerName()).track(ActivityHelper.getCurrentActivity())
+                        TrackBean.build("AudioPlay").putParam("audio_name", songInfo.songName).putParam("timer", getTimerName()).track(ActivityHelper.currentActivity)
                     } else {
                         StarrySky.with().pauseMusic()
                         Log.e("ListenStory", "show vip")
@@ -173,19 +173,19 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
                             // With the current activity already destroyed, the dialog waits 500 ms
                             // and then reads the current activity again, so it attaches to
                             // whichever one is on top by then.
-                            if (ActivityHelper.getCurrentActivity().isDestroyed) {
+                            if (ActivityHelper.currentActivity.isDestroyed) {
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    if (isScreenPortrait(ActivityHelper.getCurrentActivity())) {
-                                        VipPortraitDialog(ActivityHelper.getCurrentActivity(), { EventBus.getDefault().post(EventStore()) }).show()
+                                    if (isScreenPortrait(ActivityHelper.currentActivity)) {
+                                        VipPortraitDialog(ActivityHelper.currentActivity, { EventBus.getDefault().post(EventStore()) }).show()
                                     } else {
-                                        AudioTipsDialog(ActivityHelper.getCurrentActivity(), 200, {EventBus.getDefault().post(EventStore())}).show()
+                                        AudioTipsDialog(ActivityHelper.currentActivity, 200, {EventBus.getDefault().post(EventStore())}).show()
                                     }
                                 }, 500)
                             } else {
-                                if (isScreenPortrait(ActivityHelper.getCurrentActivity())) {
-                                    VipPortraitDialog(ActivityHelper.getCurrentActivity(), { EventBus.getDefault().post(EventStore()) }).show()
+                                if (isScreenPortrait(ActivityHelper.currentActivity)) {
+                                    VipPortraitDialog(ActivityHelper.currentActivity, { EventBus.getDefault().post(EventStore()) }).show()
                                 } else {
-                                    AudioTipsDialog(ActivityHelper.getCurrentActivity(), 200, {EventBus.getDefault().post(EventStore())}).show()
+                                    AudioTipsDialog(ActivityHelper.currentActivity, 200, {EventBus.getDefault().post(EventStore())}).show()
                                 }
                             }
                         }
@@ -215,7 +215,7 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
     private fun getTimerName(): String {
         // Types 1 to 3 are song counts (3 means 5 songs), 4 to 7 are minutes; any other value is
         // tracked as "none".
-        return when(ListenerViewModel.getPlayTimerType()) {
+        return when(ListenerViewModel.playTimerType) {
             1 -> "1首"
             2 -> "2首"
             3 -> "5首"

@@ -41,10 +41,10 @@ object SkuHelper {
      */
     private fun findSpecialSku() {
         skuList.forEach {
-            if (!it.subPackage.isNullOrEmpty()) {
+            if (!it.SubPackage.isNullOrEmpty()) {
                 // A product with sub-packages only fills the single-season keys from its
                 // sub-items; its own id is not mapped.
-                it.subPackage.orEmpty().forEach { skuModel ->
+                it.SubPackage.orEmpty().forEach { skuModel ->
                     when (skuModel.referenceProductId) {
                         // The season-1 and game level-1 products share one key, as do season 2 and
                         // game level 2.
@@ -100,7 +100,7 @@ object SkuHelper {
         try {
             skuList.addAll(
                 Gson().fromJson(
-                    DataHelper.getGameStoreData(),
+                    DataHelper.gameStoreData,
                     object : TypeToken<List<GoodsInfoFromUnity>>() {}.type
                 )
             )

@@ -24,7 +24,7 @@ object VipStateHelper {
     private fun setVipBean(bean: UserVipInfoBean) {
         ownedContentSet.clear()
         vipBean = bean
-        expiryDate = vipBean!!.vipExpiryDate
+        expiryDate = vipBean!!.VIPExpiryDate
         vipBean?.ownedContentIds?.forEach { array ->
             ownedContentSet.add(array)
         }

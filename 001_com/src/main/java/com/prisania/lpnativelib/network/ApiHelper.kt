@@ -57,14 +57,14 @@ class ApiHelper {
          */
         private fun checkToken(): Boolean {
             val old = if (NetConfig.isOversea) {
-                currentToken != DataHelper.dpToken
+                currentToken != DataHelper.getDpToken()
             } else {
-                currentToken != DataHelper.userToken
+                currentToken != DataHelper.getUserToken()
             }
             currentToken = if (NetConfig.isOversea) {
-                DataHelper.dpToken
+                DataHelper.getDpToken()
             } else {
-                DataHelper.userToken
+                DataHelper.getUserToken()
             }
             return old
         }

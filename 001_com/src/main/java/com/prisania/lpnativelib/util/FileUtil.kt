@@ -12,9 +12,9 @@ import java.io.InputStreamReader
  */
 object FileUtil {
 
-    fun Context.readFromAsset(fileName: String): String {
+    fun readFromAsset(ctx: Context, fileName: String): String {
         val result = StringBuilder()
-        val assetManager = this.assets
+        val assetManager = ctx.assets
         try {
             val bf = BufferedReader(InputStreamReader(assetManager.open(fileName)))
             var line: String?

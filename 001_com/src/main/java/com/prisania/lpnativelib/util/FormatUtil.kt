@@ -11,11 +11,11 @@ object FormatUtil {
     /**
      * Separators follow the default locale. For example, 1234.567 gives "1,234.57" in English.
      */
-    fun getNumberFormatter(digitCount: Int = 2, separateThousands: Boolean = true): NumberFormat {
+    fun getNumberFormatter(decimal: Int = 2, useGroup: Boolean = true): NumberFormat {
         return NumberFormat.getNumberInstance().apply {
             roundingMode = RoundingMode.HALF_UP //四舍五入
-            maximumFractionDigits = digitCount
-            isGroupingUsed = separateThousands
+            maximumFractionDigits = decimal
+            isGroupingUsed = useGroup
         }
     }
 

@@ -15,15 +15,15 @@ object GlideUtil {
     /**
      * Loads an image from a URL into an ImageView using Glide with optional rounding and crop options.
      *
-     * @receiver The context to use for the Glide request.
+     * @param context The context to use for the Glide request.
      * @param url The URL of the image to load.
      * @param iv The ImageView to load the image into.
      * @param placeHolderResId The placeholder image resource ID.
-     * @param roundSize The size of the rounded corners.
-     * @param cornerType The type of rounded corners.
+     * @param round The size of the rounded corners.
+     * @param cornerType The type of rounded corners; null rounds all corners.
      */
-    fun Context.loadImg(url:Any?, iv:ImageView, placeHolderResId:Int = -1,
-                roundSize:Int=-1, cornerType: RoundedCornersTransformation.CornerType = RoundedCornersTransformation.CornerType.ALL){
+    fun loadImg(context: Context, url:Any?, iv:ImageView, placeHolderResId:Int = -1,
+                round:Int=-1, cornerType: RoundedCornersTransformation.CornerType? = RoundedCornersTransformation.CornerType.ALL){
         // RequestOptions is changed in place by the calls below, so their return values can be
         // ignored.
         val options = RequestOptions()
@@ -38,13 +38,13 @@ object GlideUtil {
         //centercrop
         options.centerCrop()
 
-        // A roundSize of 0 or less skips rounding. A margin of 0 puts the rounded corners at the
+        // A round of 0 or less skips rounding. A margin of 0 puts the rounded corners at the
         // image edge.
-        if(roundSize>0) {
+        if(round>0) {
             options.transform(
                 RoundedCornersTransformation(
-                    roundSize, 0,
-                    cornerType
+                    round, 0,
+                    cornerType ?: RoundedCornersTransformation.CornerType.ALL
                 )
             )
         }
@@ -56,7 +56,7 @@ object GlideUtil {
         // Glide.with throws for an activity that is already destroyed; the exception is logged and
         // no image is loaded.
         try {
-            Glide.with(this)
+            Glide.with(context)
                 .load(url)
                 .apply(options)
                 .into(iv)

@@ -20,8 +20,8 @@ import com.prisania.lpnativelib.view.span.MyClickSpan
 界面通用
  */
 
-fun Context.dip2px(dpValue: Float): Int {
-    val scale = resources.displayMetrics.density
+fun dip2px(ctx: Context, dpValue: Float): Int {
+    val scale = ctx.resources.displayMetrics.density
     // Adding 0.5 before truncating rounds to the nearest pixel: 10dp at density 2.75 gives 27.5 +
     // 0.5, which is 28px.
     return (dpValue * scale + 0.5f).toInt()
@@ -43,6 +43,12 @@ fun Context.getScreenHight(): Int {
     val dm = resources.displayMetrics
     return dm.heightPixels
 }
+
+@JvmName("getScreenWidthOf")
+fun getScreenWidth(ctx: Context): Int = ctx.getScreenWidth()
+
+@JvmName("getScreenHightOf")
+fun getScreenHight(ctx: Context): Int = ctx.getScreenHight()
 
 /**
  * True shows the view. False uses GONE, which frees the layout space, unlike setMyVisible's
@@ -72,16 +78,31 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
-fun View.isVisible(): Boolean {
-    return visibility == View.VISIBLE
-}
+// Plain-function forms of the view helpers above, for callers that pass the view.
+@JvmName("setGoneOf")
+fun setGone(view: View, show: Boolean) = view.setGone(show)
+
+@JvmName("setMyVisibleOf")
+fun setMyVisible(view: View, show: Boolean) = view.setMyVisible(show)
+
+@JvmName("goneOf")
+fun gone(view: View) = view.gone()
+
+@JvmName("visibleOf")
+fun visible(view: View) = view.visible()
+
+val View.isVisible: Boolean
+    get() = visibility == View.VISIBLE
 
 fun makeToast(ctx:Context,content:String){
     Toast.makeText(ctx,content,Toast.LENGTH_SHORT).show()
 }
 
-fun Context.makeWaitingDialog(cancleAble:Boolean = true):Dialog{
-    return LoadingDialog(this)
+@JvmName("makeToastOf")
+fun Context.makeToast(content: String) = makeToast(this, content)
+
+fun makeWaitingDialog(ctx: Context, cancleAble:Boolean = true):Dialog{
+    return LoadingDialog(ctx).apply { setCancelable(cancleAble) }
 }
 
 /**
@@ -135,9 +156,12 @@ fun buildColorfulStrSpan(userName: String, color: String): SpannableString? {
     return s
 }
 
-fun View.fastClick(timeOffset:Int = 200,action: (View) -> Unit){
-    this.setOnClickListener(object: FastClickListener(timeOffset,action){})
+fun View.fastClick(timeOffset:Int = 200,block: (View) -> Unit){
+    this.setOnClickListener(object: FastClickListener(timeOffset,block){})
 }
+
+@JvmName("fastClickOf")
+fun fastClick(view: View, timeOffset: Int = 200, block: (View) -> Unit) = view.fastClick(timeOffset, block)
 
 
 /**
@@ -145,14 +169,3 @@ fun View.fastClick(timeOffset:Int = 200,action: (View) -> Unit){
  * on all views for timeOffset ms.
  */
 var startClickTime = 0L
-
-abstract class FastClickListener(val timeOffset:Int, val action: (View) -> Unit) : View.OnClickListener {
-    override fun onClick(v: View) {
-        // Clicks within timeOffset ms (default 200) of the last accepted click are dropped, and
-        // only accepted clicks reset the time.
-        if((System.currentTimeMillis() - startClickTime) > timeOffset)  {
-            action(v)
-            startClickTime = System.currentTimeMillis()
-        }
-    }
-}

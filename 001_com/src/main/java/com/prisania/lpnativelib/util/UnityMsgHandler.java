@@ -218,9 +218,8 @@ public class UnityMsgHandler {
     public static boolean getLockStateByResourceId(Activity actv, String resourceId) {
         Boolean lockState = CourseCacheHelper.INSTANCE.checkResLockState(resourceId);
         Log.e("UnityMsgHandler", "\n------getLockStateByResourceId:  resId" + resourceId + "-----lockState=" + lockState);
-        // checkResLockState returns true for locked, so the result is inverted to mean unlocked. A
-        // null Boolean would throw on unboxing.
-        return !lockState;
+        // checkResLockState returns true for unlocked, the meaning Unity expects.
+        return lockState;
     }
 
     //关闭所有Activity

@@ -174,15 +174,15 @@ class PluginWebViewClient(val activity: Activity?, domains: Array<String>?) :
             }
             // execute() blocks, but WebView calls shouldInterceptRequest on a background thread.
             val response: okhttp3.Response =
-                com.dalvitix.prisania.network.NetworkUtil.httpClient.newCall(builder.build())
+                com.dalvitix.prisania.network.NetworkUtil.getHttpClient().newCall(builder.build())
                     .execute()
-            val statusCode: Int = response.code
+            val statusCode: Int = response.code()
             // Anything but 200, redirects included, returns null, so WebView repeats the request
             // on its own.
             if (statusCode != 200) {
                 return null
             }
-            val body = response.body
+            val body = response.body()
             if (body != null) {
                 val mediaType = body.contentType()
                 val charset = mediaType?.charset()
@@ -192,10 +192,10 @@ class PluginWebViewClient(val activity: Activity?, domains: Array<String>?) :
                 val headerMap = mutableMapOf<String, String>()
                 // Multi-valued headers are joined into one value; for example, Set-Cookie "a=1"
                 // and "b=2" become "a=1; b=2".
-                response.headers.toMultimap().forEach { (key, values) ->
+                response.headers().toMultimap().forEach { (key, values) ->
                     headerMap[key] = values.joinToString("; ")
                 }
-                var statusMessage = response.message
+                var statusMessage = response.message()
                 // WebResourceResponse rejects an empty reason phrase, and HTTP/2 responses have
                 // none.
                 if (statusMessage.isBlank()) {

@@ -161,8 +161,8 @@ class PrisaniaPluginWebviewActivity : Activity() {
     }
 
     fun initNetwork() {
-        NetworkUtil.networkBuilder =
-            NetworkBuilder().setContent(applicationContext).build()
+        NetworkUtil.setNetworkBuilder(
+            NetworkBuilder().setContent(applicationContext).build())
     }
 
     override fun onBackPressed() {

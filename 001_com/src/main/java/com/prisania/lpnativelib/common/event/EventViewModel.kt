@@ -23,9 +23,8 @@ class EventViewModel : ViewModel() {
         eventData.postValue(resourceId)
     }
 
-    fun getMessage():OnceLiveData<String>{
-        return eventData
-    }
+    val message: OnceLiveData<String>
+        get() = eventData
 
     fun sendAudioIndex(index:Int){
         audioIndex.postValue(index)
@@ -39,9 +38,8 @@ class EventViewModel : ViewModel() {
         songInfo.postValue(info)
     }
 
-    fun getSongInfoLiveData():MutableLiveData<SongInfo>{
-        return songInfo
-    }
+    val songInfoLiveData: MutableLiveData<SongInfo>
+        get() = songInfo
 
     /**
      * Posts 0, 1, 2 and so on, so each call sends a new value; the number itself names no song.
@@ -51,11 +49,16 @@ class EventViewModel : ViewModel() {
         lastSongLiveData.postValue(lastLivedata++)
     }
 
-    fun getLastSong() : OnceLiveData<Int>{
-        return lastSongLiveData
-    }
+    val lastSong: OnceLiveData<Int>
+        get() = lastSongLiveData
 
     var lastIndexSong = 0
-    var showFloat = false
+    private var showFloat = false
+
+    fun getShowFloat() = showFloat
+
+    fun setShowFloat(show: Boolean) {
+        showFloat = show
+    }
 
 }

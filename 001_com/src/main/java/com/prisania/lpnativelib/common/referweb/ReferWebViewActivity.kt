@@ -87,7 +87,7 @@ class ReferWebViewActivity : BaseActivity() {
         viewBinding.cusServiceWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // Pages are always fetched from the network, never from cache.
         viewBinding.cusServiceWebView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        viewBinding.cusServiceWebView.settings.supportMultipleWindows = true
+        viewBinding.cusServiceWebView.settings.setSupportMultipleWindows(true)
 
         viewBinding.cusServiceWebView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
 
@@ -115,7 +115,7 @@ class ReferWebViewActivity : BaseActivity() {
         val taltoken = DataHelper.getUserInfo().userToken?: ""
 
         val url = StringBuilder()
-        url.append(NetConfig.getReferBaseUrl())
+        url.append(NetConfig.referBaseUrl)
         url.append("?")
         if (!TextUtils.isEmpty(dptoken)){
             url.append("&dptoken=$dptoken")
@@ -133,7 +133,7 @@ class ReferWebViewActivity : BaseActivity() {
      */
     private fun isReferPage(pageUrl : String?) : Boolean{
         val pageHost = pageUrl?.let { Uri.parse(it).host } ?: return false
-        val referHost = Uri.parse(NetConfig.getReferBaseUrl().toString()).host ?: return false
+        val referHost = Uri.parse(NetConfig.referBaseUrl.toString()).host ?: return false
         return pageHost.equals(referHost, ignoreCase = true)
     }
 
