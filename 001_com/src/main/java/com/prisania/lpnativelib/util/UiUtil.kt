@@ -4,11 +4,15 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.text.Spanned
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
+import android.text.style.ReplacementSpan
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -154,6 +158,20 @@ fun buildColorfulStrSpan(userName: String, color: String): SpannableString? {
     }
 
     return s
+}
+
+/**
+ * Appends a blank exactly px pixels wide, whatever the text size.
+ */
+fun SpannableStringBuilder.appendSpace(px: Int): SpannableStringBuilder {
+    val start = length
+    append(" ")
+    setSpan(object : ReplacementSpan() {
+        override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?) = px
+
+        override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {}
+    }, start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return this
 }
 
 fun View.fastClick(timeOffset:Int = 200,block: (View) -> Unit){
