@@ -82,7 +82,10 @@ open class LpNativeMain : FragmentActivity() {
 
         //这里需要根据是否是平板端判断跳转哪个页面
 
-        if (isPad(this)){
+        if (savedInstanceState != null) {
+            // A re-created screen gets its fragment back from the saved state; adding another
+            // would stack two.
+        } else if (isPad(this)){
             // This runs after setContentView because frag_lay must already be in the layout when
             // the fragment is added.
             supportFragmentManager.beginTransaction()
