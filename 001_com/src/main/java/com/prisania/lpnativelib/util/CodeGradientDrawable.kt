@@ -5,31 +5,32 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 
 /**
- * A GradientDrawable set up in code: a solid colour and the corners of a Corner.Builder. Per-corner
- * radii win over the single radius when both were given.
+ * Shape drawable built in code: a solid colour with rounded corners.
  */
-class CodeGradientDrawable private constructor() : GradientDrawable() {
+object CodeGradientDrawable {
 
     class Builder(context: Context) {
-        private var solidColor: CodeColorStateList? = null
         private var corner: Corner? = null
-
-        fun solidColor(color: CodeColorStateList): Builder {
-            solidColor = color
-            return this
-        }
+        private var solidColor: CodeColorStateList? = null
 
         fun corner(corner: Corner.Builder): Builder {
             this.corner = corner.build()
             return this
         }
 
+        fun solidColor(color: CodeColorStateList): Builder {
+            this.solidColor = color
+            return this
+        }
+
         fun build(): Drawable {
-            return CodeGradientDrawable().apply {
-                solidColor?.let { setColor(it.colorStateList) }
-                corner?.let {
-                    val radii = it.radii
-                    if (radii != null) cornerRadii = radii else cornerRadius = it.radius
+            return GradientDrawable().apply {
+                shape = GradientDrawable.RECTANGLE
+                solidColor?.let { color = it.colorStateList }
+                corner?.let { c ->
+                    // Per-corner radii win over the single radius when both were set.
+                    val radii = c.radii
+                    if (radii != null) cornerRadii = radii else cornerRadius = c.radius
                 }
             }
         }
