@@ -36,6 +36,8 @@ open class BaseActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         hideNavigationBar()
         super.onCreate(savedInstanceState)
+        // Paired with the removal in onDestroy, so that applicationQuit closes every page.
+        LifeCycleHelper.addActivity(this)
         observeLastSong()
     }
 

@@ -23,7 +23,11 @@ import com.prisania.lpnativelib.listener.story.bean.EventStore
 import com.prisania.lpnativelib.listener.story.dialog.AudioTipsDialog
 import com.prisania.lpnativelib.listener.story.dialog.VipPortraitDialog
 import com.prisania.lpnativelib.track.TrackBean
+import com.prisania.lpnativelib.router.AppRouter
+import com.prisania.lpnativelib.router.RouterConstant
+import com.prisania.lpnativelib.router.unitybridge.UnityClassLoader
 import com.prisania.lpnativelib.util.SPHelper
+import com.prisania.lpnativelib.util.SoundManager
 import com.lzf.easyfloat.EasyFloat
 import com.lzx.starrysky.SongInfo
 import com.lzx.starrysky.StarrySky
@@ -47,6 +51,13 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
         registerActivityCallbacks()
 
         MMKV.initialize(this)
+        // Process-wide start-up: name routes, the Unity bridge, header values, the web-view router and the
+        // page sounds are read by every page, so they are set up once here.
+        RouterConstant.initPageMap(this)
+        UnityClassLoader.initLoader(this)
+        LpAppInfo.initAppParams(this)
+        AppRouter.initData(this)
+        SoundManager.initManager(this)
     }
 
     override fun getViewModelStore(): ViewModelStore {
