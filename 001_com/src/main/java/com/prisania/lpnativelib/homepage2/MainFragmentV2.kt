@@ -127,7 +127,7 @@ class MainFragmentV2 : BaseFragment() {
                         vb.ivEntity.visible()
                     }
 
-                    EntityStoreActivity.setBgResource(entity?.background)
+                    EntityStoreActivity.bgResource = entity?.background
                 }
 
             }
@@ -222,14 +222,14 @@ class MainFragmentV2 : BaseFragment() {
     private fun getStudyRecord(): RecyclerItemBeanV2 {
         val recyclerItemBean = RecyclerItemBeanV2()
         recyclerItemBean.type = ItemTypeV2.TYPE_STUDY_RECORDS
-        recyclerItemBean.recordsListV2.addAll(CourseCacheHelper.studyRecords)
+        recyclerItemBean.recordsListV2.addAll(CourseCacheHelper.getStudyRecords())
         return recyclerItemBean
     }
 
     private fun getPurchaseRecord(): RecyclerItemBeanV2 {
         val recyclerItemBean = RecyclerItemBeanV2()
         recyclerItemBean.type = ItemTypeV2.TYPE_BUY_RECORDS
-        recyclerItemBean.recordsListV2.addAll(CourseCacheHelper.purchaseRecords)
+        recyclerItemBean.recordsListV2.addAll(CourseCacheHelper.getPurchaseRecords())
         return recyclerItemBean
     }
 

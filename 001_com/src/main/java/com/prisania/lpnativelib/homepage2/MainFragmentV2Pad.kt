@@ -86,12 +86,12 @@ class MainFragmentV2Pad : BaseFragment() {
         // Without an activity the helpers stay null, and every later ?. call on them does nothing.
         activity?.run {
             mediaHelper = MediaControl(this)
-            popupUtil = PopupShowManager(this, getMainScope(), ToastPage.PAGE_MAIN)
-            clickHelper = HomePageClickHelper(this, getMainScope()).apply {
+            popupUtil = PopupShowManager(this, mainScope, ToastPage.PAGE_MAIN)
+            clickHelper = HomePageClickHelper(this, mainScope).apply {
                 this.initMediaHelper(mediaHelper)
                 this.initVb(vb)
                 double1DiscountHelper = Activity11Helper(
-                    getMainScope(),
+                    mainScope,
                     this@run,
                     vb.homeVipIv,
                     vb.homeVipActivityLay,
@@ -136,7 +136,7 @@ class MainFragmentV2Pad : BaseFragment() {
                                 vb.ivEntity.visible()
                             }
 
-                            EntityStoreActivity.setBgResource(data.background)
+                            EntityStoreActivity.bgResource = data.background
 
                         }
                     }
@@ -182,9 +182,8 @@ class MainFragmentV2Pad : BaseFragment() {
                 // Any clock-in data counts as claimed. A failed or empty call yields null, which
                 // hides the icon.
                 punchClaimed.element = fetchPunch() != null
-                // The list already holds the study and purchase rows at this point, so this checks
-                // the count after those two adds.
-                isInitFirstIn.element = newRecyclerItemDataList.size > 1
+                // Like the phone: open past the study-record row only when it has no records.
+                isInitFirstIn.element = newRecyclerItemDataList.first().recordsListV2.isEmpty()
             }
 
             clickHelper?.setDrainageInfo(tenYears.element, vb.homeDrainageIv)
@@ -247,7 +246,7 @@ class MainFragmentV2Pad : BaseFragment() {
             arrayListOf<RecyclerItemBeanV2>().apply {
                 try {
                     val resource = ApiHelper.getInstance().createService(HomePageApiServiceV2::class.java)
-                        .homeResourceV2
+                        .getHomeResourceV2()
                         ?.execute()
                         ?.body()
                     // A null body or null data gives no course rows, leaving only the study and
@@ -287,7 +286,7 @@ class MainFragmentV2Pad : BaseFragment() {
     internal fun fetchPunch(): ClockInData? =
             try {
                 ApiHelper.getInstance().createService(HomePageApiServiceV2::class.java)
-                    .fetchClockIn(DataHelper.userInfo.mainUserId ?: "")
+                    .fetchClockIn(DataHelper.getUserInfo().mainUserId ?: "")
                     .execute()
                     .body()?.data
             } catch (e: Exception) {
@@ -298,7 +297,7 @@ class MainFragmentV2Pad : BaseFragment() {
     internal fun fetchTenYears(): TenYears? =
             try {
                 ApiHelper.getInstance().createService(HomePageApiServiceV2::class.java)
-                    .fetchTenYears(DataHelper.userId)
+                    .fetchTenYears(DataHelper.getUserId())
                     .execute()
                     .body()?.data
             } catch (e: Exception) {
@@ -461,14 +460,14 @@ class MainFragmentV2Pad : BaseFragment() {
                 SPHelper.initSP(requireContext())
                 // The flag is keyed by user id, so each user sees this dialog once per install. It
                 // is written as soon as the dialog is shown, not when it is dismissed.
-                if (!SPHelper.getBooleanValue("checkShow" + DataHelper.userId, false)) {
+                if (!SPHelper.getBooleanValue("checkShow" + DataHelper.getUserId(), false)) {
                     firstLoggedDialog = FirstLoggedDialog(requireContext()).apply {
                         setCallback {
                             popupUtil?.autoDismiss()
                         }
                         show()
                     }
-                    SPHelper.putBooleanValue("checkShow" + DataHelper.userId, true)
+                    SPHelper.putBooleanValue("checkShow" + DataHelper.getUserId(), true)
                 } else {
                     callback()
                 }

@@ -241,7 +241,7 @@ class ScanActivity : BaseActivity(), ScanListener {
                             }
                         }
                         .alwaysDenyNotifier(object : PermissionAlwaysDenyNotifier() {
-                            override fun onAlwaysDeny(permissions: Array<out String>, activity: Activity) {
+                            override fun onAlwaysDeny(permissions: Array<String>, activity: Activity) {
                                 // Here the negative button opens settings and the positive button
                                 // closes the screen.
                                 AlertDialog.Builder(this@ScanActivity)

@@ -64,11 +64,11 @@ class UserCenterActivity : BaseActivity() {
 
         vb.recycler1.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
         vb.recycler2.layoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
-        vb.recycler1.adapter = MenuRecyclerAdapter(MenuRecyclerBean.studyManageMenus)
+        vb.recycler1.adapter = MenuRecyclerAdapter(MenuRecyclerBean.getStudyManageMenus().toMutableList())
         vb.recycler2.adapter = MenuRecyclerAdapter(dataList2)
 
         vb.recyclerFunc.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
-        vb.recyclerFunc.adapter = MenuRecyclerAdapter(MenuRecyclerBean.funcManageMenus)
+        vb.recyclerFunc.adapter = MenuRecyclerAdapter(MenuRecyclerBean.getFuncManageMenus().toMutableList())
 
         // With "centerFormKey" true, the scan page opens at once, and back navigation later calls
         // doPageExit instead of returning to LpNativeMain.
@@ -101,8 +101,8 @@ class UserCenterActivity : BaseActivity() {
         dataList2.clear()
         dataList2.addAll(MenuRecyclerBean.getMyAccountMenus(this))
         lifecycleScope.launch(Dispatchers.IO) {
-            val punchListCallResult = ApiHelper.instance.createService(HomePageApiServiceV2::class.java)
-                .getPunchList(DataHelper.userId)
+            val punchListCallResult = ApiHelper.getInstance().createService(HomePageApiServiceV2::class.java)
+                .getPunchList(DataHelper.getUserId())
             val resp = requestCall(punchListCallResult)
 
             // The Punch entry is shown only when the punch list request returns a non-empty
@@ -128,7 +128,6 @@ class UserCenterActivity : BaseActivity() {
                     dataList2.size > 4 && !extend -> {
                         vb.recycler2.layoutManager =
                             GridLayoutManager(this@UserCenterActivity, 3, GridLayoutManager.VERTICAL, false)
-                        extend = true
                     }
                     dataList2.size <= 4 && extend -> {
                         vb.recycler2.layoutManager =
@@ -235,7 +234,7 @@ class UserCenterActivity : BaseActivity() {
         }
     }
 
-    inner class MenuRecyclerAdapter(dataList: List<MenuRecyclerBean>) :
+    inner class MenuRecyclerAdapter(dataList: MutableList<MenuRecyclerBean>) :
         BaseQuickAdapter<MenuRecyclerBean, BaseViewHolder>(R.layout.user_center_menu_item, dataList) {
         override fun convert(holder: BaseViewHolder, item: MenuRecyclerBean) {
             holder.setImageResource(R.id.menu_icon_iv, item.iconResId)

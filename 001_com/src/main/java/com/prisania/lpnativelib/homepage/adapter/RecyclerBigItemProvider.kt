@@ -13,9 +13,9 @@ import com.prisania.lpnativelib.homepage.view.SingleItemView
  */
 class RecyclerBigItemProvider : BaseItemProvider<RecyclerItemBean>() {
 
-    override fun getItemViewType(): Int = ItemType.TYPE_BIG_ALL.typeId
+    override val itemViewType: Int get() = ItemType.TYPE_BIG_ALL.typeId
 
-    override fun getLayoutId(): Int = R.layout.main_res_list_type_big
+    override val layoutId: Int get() = R.layout.main_res_list_type_big
 
     override fun convert(helper: BaseViewHolder, item: RecyclerItemBean) {
         // Corners and padding are set again on every bind, since the view may come from a row with

@@ -12,9 +12,9 @@ import com.prisania.lpnativelib.homepage.enums.ItemType
  */
 class RecyclerHeaderItemProvider : BaseItemProvider<RecyclerItemBean>() {
 
-    override fun getItemViewType(): Int = ItemType.TYPE_HEADER.typeId//标题
+    override val itemViewType: Int get() = ItemType.TYPE_HEADER.typeId//标题
 
-    override fun getLayoutId(): Int = R.layout.res_list_header
+    override val layoutId: Int get() = R.layout.res_list_header
 
     override fun convert(helper: BaseViewHolder, item: RecyclerItemBean) {
 

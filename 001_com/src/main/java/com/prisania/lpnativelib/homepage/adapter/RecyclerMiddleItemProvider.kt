@@ -13,9 +13,9 @@ import com.prisania.lpnativelib.homepage.view.SingleItemView
  */
 class RecyclerMiddleItemProvider : BaseItemProvider<RecyclerItemBean>() {
 
-    override fun getItemViewType(): Int = ItemType.TYPE_BIG_HOR.typeId//两个横向
+    override val itemViewType: Int get() = ItemType.TYPE_BIG_HOR.typeId//两个横向
 
-    override fun getLayoutId(): Int = R.layout.main_res_list_type_middle
+    override val layoutId: Int get() = R.layout.main_res_list_type_middle
 
     override fun convert(helper: BaseViewHolder, item: RecyclerItemBean) {
         // Rounding is set on every bind, because a recycled view may carry another row's corners.

@@ -13,9 +13,9 @@ import com.prisania.lpnativelib.homepage.view.SingleItemView
  */
 class RecyclerSmallItemProvider : BaseItemProvider<RecyclerItemBean>() {
 
-    override fun getItemViewType(): Int = ItemType.TYPE_NORMAL.typeId//上下两个小的item
+    override val itemViewType: Int get() = ItemType.TYPE_NORMAL.typeId//上下两个小的item
 
-    override fun getLayoutId(): Int = R.layout.main_res_list_type_1
+    override val layoutId: Int get() = R.layout.main_res_list_type_1
 
     override fun convert(helper: BaseViewHolder, item: RecyclerItemBean) {
         // Rounding is set on every bind, because a recycled view may carry another row's corners.

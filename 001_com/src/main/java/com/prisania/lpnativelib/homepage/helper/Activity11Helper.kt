@@ -134,11 +134,11 @@ class Activity11Helper(private val mainScope: CoroutineScope,
         // 1,当前有活动(返回来的数据不为空) 且没有解封时，显示 双十一优惠图片， 不显示普通的折扣按钮
         val showLinkAct: Boolean = activityInfo != null && timeCountDown > System.currentTimeMillis()
         // The regular icon and the activity views always take opposite states.
-        setGone(vipIcon, !showLinkAct)
+        vipIcon.setGone(!showLinkAct)
 
         // 双十一优惠icon，活动不为空时 展示
-        setGone(double1VipIcon, showLinkAct)
-        setGone(double1CountDownTv, showLinkAct)
+        double1VipIcon.setGone(showLinkAct)
+        double1CountDownTv.setGone(showLinkAct)
         // Null content clears the text.
         tvContent?.text = activityInfo?.content
 

@@ -50,7 +50,7 @@ class Double12DiscountHelper(
     }
 
     private fun onDataLoaded(discountLink:String) {
-        setGone(discountBtn, discountLink.isNotEmpty())
+        discountBtn.setGone(discountLink.isNotEmpty())
         if(discountLink.isNotEmpty())
             GlideUtil.loadImg(activityContext, R.drawable.double12_icon, discountBtn)
 

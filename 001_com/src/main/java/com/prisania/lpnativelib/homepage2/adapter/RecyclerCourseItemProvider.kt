@@ -23,13 +23,11 @@ class RecyclerCourseItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
 
     private val learnCourse = arrayListOf("第一季","第一季","第二季","第三季","推荐")
 
-    override fun getItemViewType(): Int {
-        return ItemTypeV2.TYPE_COURSE.index
-    }
+    override val itemViewType: Int
+        get() = ItemTypeV2.TYPE_COURSE.index
 
-    override fun getLayoutId(): Int {
-        return R.layout.home_course_container_view
-    }
+    override val layoutId: Int
+        get() = R.layout.home_course_container_view
 
     override fun convert(helper: BaseViewHolder, item: RecyclerItemBeanV2) {
         // Resolved on the first bind and reused afterwards; 0 means not yet resolved.
@@ -118,7 +116,7 @@ class RecyclerCourseItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
         return seasonTagMap[season] ?: R.drawable.home_cartoon_tag
     }
 
-    inner class CourseItemAdapter(dataList: List< HomeCourseBean >)
+    inner class CourseItemAdapter(dataList: MutableList< HomeCourseBean >)
         : BaseQuickAdapter< HomeCourseBean, BaseViewHolder>(R.layout.course_item_view_homepage, dataList) {
 
         private var span15 = 0 //15dp

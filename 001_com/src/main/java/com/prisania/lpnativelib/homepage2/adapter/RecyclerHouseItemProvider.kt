@@ -19,13 +19,11 @@ import com.prisania.lpnativelib.util.visible
 import org.greenrobot.eventbus.EventBus
 
 class RecyclerHouseItemProvider : BaseItemProvider<RecyclerItemBeanV2>(){
-    override fun getItemViewType(): Int {
-        return ItemTypeV2.TYPE_HOUSE.index
-    }
+    override val itemViewType: Int
+        get() = ItemTypeV2.TYPE_HOUSE.index
 
-    override fun getLayoutId(): Int {
-        return R.layout.home_recycler_house_item
-    }
+    override val layoutId: Int
+        get() = R.layout.home_recycler_house_item
 
     /**
      * The three sections are checked in this order, and each shows its own layout and hides the

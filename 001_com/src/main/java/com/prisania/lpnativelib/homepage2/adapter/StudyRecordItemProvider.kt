@@ -25,13 +25,11 @@ class StudyRecordItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
      * This must match ItemTypeV2.TYPE_STUDY_RECORDS so the adapter routes study-record items to
      * this provider.
      */
-    override fun getItemViewType(): Int {
-        return ItemTypeV2.TYPE_STUDY_RECORDS.index
-    }
+    override val itemViewType: Int
+        get() = ItemTypeV2.TYPE_STUDY_RECORDS.index
 
-    override fun getLayoutId(): Int {
-        return R.layout.home_bag_container_view_v2
-    }
+    override val layoutId: Int
+        get() = R.layout.home_bag_container_view_v2
 
     override fun convert(helper: BaseViewHolder, item: RecyclerItemBeanV2) {
 
@@ -55,7 +53,7 @@ class StudyRecordItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
         }
 
         //如果有数据，第一条也不应该是 gone
-        setGone(recordItem1, recordList.isNotEmpty())
+        recordItem1.setGone(recordList.isNotEmpty())
         //如果数据大小是一，那就显示成INVISIBLE，第二条
         if (recordList.size == 0) {
             recordItem2.visibility = View.GONE
@@ -70,7 +68,7 @@ class StudyRecordItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
         noDataView.setNoDataType(BagNoDataView.NoDataType.LEARN)
         // The empty-state view shows only when there are no records. That is the case where both
         // rows are hidden.
-        setGone(noDataView, recordList.isEmpty())
+        noDataView.setGone(recordList.isEmpty())
 
         //单体点击、全体点击统一处理。
         noDataView.fastClick(1000) {

@@ -53,7 +53,7 @@ class HomePageClickHelper(private val actv: Activity, private val scope: Corouti
     private var mediaHelper: MediaControl? = null
 
     // music
-    fun initMediaHelper(mh: MediaControl) {
+    fun initMediaHelper(mh: MediaControl?) {
         mediaHelper = mh
     }
 

@@ -283,7 +283,7 @@ abstract class CommonBaseDialog(context: Context) : Dialog(context, R.style.dial
 
     fun goToUnityPage(item: LpResInfoDetail) {
         //serviceType 与 resourceType 均不为 1、resourceId 不是 GamePaintAndPlay 且非 VIP 时弹出提示，否则直接跳转
-        if (item.serviceType != 1 && item.resourceType != 1 && "GamePaintAndPlay" != item.resourceId && !DataHelper.isUserVip) {
+        if (item.serviceType != 1 && item.resourceType != 1 && "GamePaintAndPlay" != item.resourceId && !DataHelper.isUserVip()) {
             VipWarningDialog.createDialog(context,item)
                 .setListener(object : VipWarningDialog.OnDialogClick{
                     override fun onVipClick() {
