@@ -29,11 +29,15 @@ open class BaseActivity : FragmentActivity() {
     private var waitingDialog: Dialog? = null
 
     private val mainJob = SupervisorJob()
-    val mainScope = CoroutineScope(Dispatchers.Main + mainJob)
+    private val mainScope = CoroutineScope(Dispatchers.Main + mainJob)
+
+    fun getMainScope() = mainScope
     internal var clickAble = true
     override fun onCreate(savedInstanceState: Bundle?) {
         hideNavigationBar()
         super.onCreate(savedInstanceState)
+        // Paired with the removal in onDestroy, so that applicationQuit closes every page.
+        LifeCycleHelper.addActivity(this)
         observeLastSong()
     }
 
@@ -108,9 +112,9 @@ open class BaseActivity : FragmentActivity() {
 
     protected fun getActivityCtx(): Activity = this
 
-    suspend fun <T> Call<RespWrapper<T>>.requestCall(): T? {
+    suspend fun <T> requestCall(call: Call<RespWrapper<T>>): T? {
         return try {
-            val respWrapper = execute().body()
+            val respWrapper = call.execute().body()
             respWrapper?.data
         } catch (t: java.lang.Exception) {
             null// Network Error

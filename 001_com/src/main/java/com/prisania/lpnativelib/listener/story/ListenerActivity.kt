@@ -192,7 +192,7 @@ class ListenerActivity : BaseActivity() {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                mViewModel.setProgress(seekBar.progress)
+                mViewModel.setProgress(seekBar.progress.toLong())
             }
         })
         // Mode 100 shows the loop icon and mode 200 the single icon. The mode is applied again so
@@ -246,10 +246,10 @@ class ListenerActivity : BaseActivity() {
             val currentIndex = StarrySky.with().getNowPlayingIndex()
             listDialog = AudioListDialog(
                 this,
-                mViewModel.audioList,
+                mViewModel.audioList.toMutableList(),
                 if (currentIndex == -1) 0 else currentIndex
             )
-            listDialog?.setTimerCallback {
+            listDialog?.timerCallback = {
                 // Picking a song from the list counts against a song timer like a skip.
                 checkTimer()
             }

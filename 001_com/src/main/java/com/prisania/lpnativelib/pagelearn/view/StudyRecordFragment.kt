@@ -100,7 +100,7 @@ class StudyRecordFragment : com.prisania.lpnativelib.base.BaseFragment() {
         return try {
             // A null at any step of the call chain, or any exception, yields an empty list, so the
             // no-data view is shown.
-            ApiHelper.getInstance().createService(PageLearnApiService::class.java).getBuyRecords(DataHelper.userId, "v5")?.execute()?.body()?.data ?: emptyList()
+            ApiHelper.getInstance().createService(PageLearnApiService::class.java).getBuyRecords(DataHelper.getUserId(), "v5")?.execute()?.body()?.data ?: emptyList()
         } catch (e: Exception) {
             e.printStackTrace()
             emptyList()
