@@ -72,13 +72,13 @@ class MainFragmentV2 : BaseFragment() {
         vb = HomeMainFragmentV2Binding.inflate(layoutInflater, container, false)
         activity?.let {
             mediaHelper = MediaControl(it)
-            popupUtil = PopupShowManager(it, mainScope, ToastPage.PAGE_MAIN)
-            clickHelper = HomePageClickHelper(it, mainScope)
+            popupUtil = PopupShowManager(it, getMainScope(), ToastPage.PAGE_MAIN)
+            clickHelper = HomePageClickHelper(it, getMainScope())
             clickHelper?.initMediaHelper(mediaHelper)
             clickHelper?.initVb(vb)
 
             double1DiscountHelper = Activity11Helper(
-                mainScope,
+                getMainScope(),
                 it,
                 vb.homeVipIv,
                 vb.homeVipActivityLay,
@@ -127,7 +127,7 @@ class MainFragmentV2 : BaseFragment() {
                         vb.ivEntity.visible()
                     }
 
-                    EntityStoreActivity.bgResource = entity?.background
+                    EntityStoreActivity.setBgResource(entity?.background)
                 }
 
             }

@@ -86,12 +86,12 @@ class MainFragmentV2Pad : BaseFragment() {
         // Without an activity the helpers stay null, and every later ?. call on them does nothing.
         activity?.run {
             mediaHelper = MediaControl(this)
-            popupUtil = PopupShowManager(this, mainScope, ToastPage.PAGE_MAIN)
-            clickHelper = HomePageClickHelper(this, mainScope).apply {
+            popupUtil = PopupShowManager(this, getMainScope(), ToastPage.PAGE_MAIN)
+            clickHelper = HomePageClickHelper(this, getMainScope()).apply {
                 this.initMediaHelper(mediaHelper)
                 this.initVb(vb)
                 double1DiscountHelper = Activity11Helper(
-                    mainScope,
+                    getMainScope(),
                     this@run,
                     vb.homeVipIv,
                     vb.homeVipActivityLay,
@@ -136,7 +136,7 @@ class MainFragmentV2Pad : BaseFragment() {
                                 vb.ivEntity.visible()
                             }
 
-                            EntityStoreActivity.bgResource = data.background
+                            EntityStoreActivity.setBgResource(data.background)
 
                         }
                     }

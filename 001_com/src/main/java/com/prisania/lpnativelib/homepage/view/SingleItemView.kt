@@ -48,7 +48,7 @@ class SingleItemView @JvmOverloads constructor(
             //去学习
             if ("lp_go_to_learn" == resourceId) {
                 GlideUtil.loadImg(
-                    context, R.drawable.start_learn, bd.coverImgView, radius = r
+                    context, R.drawable.start_learn, bd.coverImgView, round = r
                 )
                 bd.itemNameRtv.setGone(false)
             } else {
