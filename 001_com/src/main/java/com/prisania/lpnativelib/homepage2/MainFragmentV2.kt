@@ -72,13 +72,13 @@ class MainFragmentV2 : BaseFragment() {
         vb = HomeMainFragmentV2Binding.inflate(layoutInflater, container, false)
         activity?.let {
             mediaHelper = MediaControl(it)
-            popupUtil = PopupShowManager(it, mainScope, ToastPage.PAGE_MAIN)
-            clickHelper = HomePageClickHelper(it, mainScope)
+            popupUtil = PopupShowManager(it, getMainScope(), ToastPage.PAGE_MAIN)
+            clickHelper = HomePageClickHelper(it, getMainScope())
             clickHelper?.initMediaHelper(mediaHelper)
             clickHelper?.initVb(vb)
 
             double1DiscountHelper = Activity11Helper(
-                mainScope,
+                getMainScope(),
                 it,
                 vb.homeVipIv,
                 vb.homeVipActivityLay,
@@ -222,14 +222,14 @@ class MainFragmentV2 : BaseFragment() {
     private fun getStudyRecord(): RecyclerItemBeanV2 {
         val recyclerItemBean = RecyclerItemBeanV2()
         recyclerItemBean.type = ItemTypeV2.TYPE_STUDY_RECORDS
-        recyclerItemBean.recordsListV2.addAll(CourseCacheHelper.studyRecords)
+        recyclerItemBean.recordsListV2.addAll(CourseCacheHelper.getStudyRecords())
         return recyclerItemBean
     }
 
     private fun getPurchaseRecord(): RecyclerItemBeanV2 {
         val recyclerItemBean = RecyclerItemBeanV2()
         recyclerItemBean.type = ItemTypeV2.TYPE_BUY_RECORDS
-        recyclerItemBean.recordsListV2.addAll(CourseCacheHelper.purchaseRecords)
+        recyclerItemBean.recordsListV2.addAll(CourseCacheHelper.getPurchaseRecords())
         return recyclerItemBean
     }
 
