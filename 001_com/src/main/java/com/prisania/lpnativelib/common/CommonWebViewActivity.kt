@@ -60,7 +60,7 @@ class CommonWebViewActivity : BaseActivity() {
         viewBinding.cusServiceWebView.settings.javaScriptEnabled = true
         viewBinding.cusServiceWebView.settings.javaScriptCanOpenWindowsAutomatically = true
         viewBinding.cusServiceWebView.settings.domStorageEnabled = true
-        viewBinding.cusServiceWebView.settings.supportMultipleWindows = true
+        viewBinding.cusServiceWebView.settings.setSupportMultipleWindows(true)
         // An https page loaded here cannot pull in plain http subresources.
         viewBinding.cusServiceWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         viewBinding.cusServiceWebView.webViewClient = MyWebClient(this)

@@ -41,10 +41,10 @@ object SkuHelper {
      */
     private fun findSpecialSku() {
         skuList.forEach {
-            if (!it.SubPackage.isNullOrEmpty()) {
+            if (!it.subPackage.isNullOrEmpty()) {
                 // A product with sub-packages only fills the single-season keys from its
                 // sub-items; its own id is not mapped.
-                it.SubPackage.orEmpty().forEach { skuModel ->
+                it.subPackage.orEmpty().forEach { skuModel ->
                     when (skuModel.referenceProductId) {
                         // The season-1 and game level-1 products share one key, as do season 2 and
                         // game level 2.

@@ -311,7 +311,7 @@ class PageLearnActivity : BaseActivity() {
         bd.priceLay.setMyVisible(totalShow && DataHelper.useNativeStorePage)
 
         run {
-            val tag = targetGoods?.ButtonTag
+            val tag = targetGoods?.buttonTag
             if (singleShow && !tag.isNullOrBlank()) {
                 bd.singleTag.text = tag
                 bd.singleTag.visible()
@@ -320,9 +320,9 @@ class PageLearnActivity : BaseActivity() {
             }
         }
         run {
-            val tag = SkuHelper.getFullInclusive3Game()?.ButtonTag
+            val tag = SkuHelper.getFullInclusive3Game()?.buttonTag
             if (totalShow && !tag.isNullOrBlank()) {
-                bd.totalTag.text = SkuHelper.getFullInclusive3Game()?.ButtonTag
+                bd.totalTag.text = SkuHelper.getFullInclusive3Game()?.buttonTag
                 bd.totalTag.visible()
             } else {
                 bd.totalTag.gone()
