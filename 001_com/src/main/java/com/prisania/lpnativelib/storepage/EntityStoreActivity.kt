@@ -33,7 +33,11 @@ class EntityStoreActivity : BaseActivity() {
     private lateinit var mViewModel: EntityStoreViewModel
 
     companion object {
-        var bgResource: String? = null
+        private var bgResource: String? = null
+
+        fun setBgResource(background: String?) {
+            bgResource = background
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +84,7 @@ class EntityStoreActivity : BaseActivity() {
             }
         }
         mViewModel.fetchEntityList().observe(this) {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
 
     }
