@@ -56,6 +56,8 @@ object StubServer {
     @Synchronized
     fun start() {
         if (server != null) return
+        // The first provider's TLS: under Robolectric that is Conscrypt, and SunJSSE's server side fails to start
+        // there (its EC groups go through Conscrypt's parameters); elsewhere it is SunJSSE
         val tls = SSLContext.getInstance("TLS").apply {
             val keyStore = KeyStore.getInstance("PKCS12").apply { FileInputStream(keyStoreFile()).use { load(it, PASSWORD.toCharArray()) } }
             val keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keyStore, PASSWORD.toCharArray()) }

@@ -47,7 +47,8 @@ interface SudokuApiService {
      */
     @POST("/lp-api/s/user/study/info/upload")
     fun saveStudyRecord(
-        @Body param: List<HashMap<String, Any>>
+        // Without it Kotlin declares List<? extends HashMap>, which Retrofit refuses as a body type
+        @Body param: List<@JvmSuppressWildcards HashMap<String, Any>>
     ): Call<RespWrapper<Any>>
     /**
      * 非鉴权用户是否能观看速算内容
