@@ -1,5 +1,6 @@
 package com.prisania.dev
 
+import com.prisania.stubserver.StubServer
 import com.unity3d.player.UnityPlayer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The program as a user starts it: the Unity host's stand-in opens the native UI, the main looper runs for
+ * The program as a user starts it: the stand-in server starts, the Unity host's stand-in opens the native UI, the main looper runs for
  * -Drun.seconds (default 3), and each screen that opened is printed and saved as target/run/<n>-<screen>.png,
  * then the messages that reached Unity. Not a test (surefire skips the name); RunApp runs it.
  */
@@ -19,6 +20,7 @@ import java.io.File
 class AppLauncher {
     @Test
     fun launch() {
+        StubServer.start()
         val host = HostDriver()
         host.startHost()
         host.idle(System.getProperty("run.seconds", "3").toLong() * 1000)
@@ -33,5 +35,6 @@ class AppLauncher {
         }
         println("=== messages that reached Unity ===")
         UnityPlayer.messages.forEach { println("${it[0]}.${it[1]}(${it[2]})") }
+        StubServer.stop()
     }
 }
