@@ -64,7 +64,8 @@ object LpApi {
         get("/lp-api/ns/activity/seckill") { data.get("seckillLink") }
         get("/lp-api/ns/activity/seckill/11") {
             val info = data.getAsJsonObject("activity11").deepCopy()
-            info.addProperty("laveTime", maxOf(0L, info.get("androidEndTime").asLong - System.currentTimeMillis()))
+            // laveTime: seconds left (Activity11Helper counts it in seconds)
+            info.addProperty("laveTime", maxOf(0L, info.get("androidEndTime").asLong - System.currentTimeMillis()) / 1000)
             info
         }
 

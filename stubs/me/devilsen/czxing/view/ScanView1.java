@@ -1,11 +1,13 @@
 // Stand-in for CZXing's ScanView1 (not served; camera and native decoder are a device, not rebuilt): shows
-// the scan frame but opens no camera and decodes nothing, so no scan result ever arrives.
+// the scan frame but opens no camera and decodes nothing: a run or test hands in a code's text with onCodeRead.
 package me.devilsen.czxing.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
+
+import me.devilsen.czxing.code.BarcodeFormat;
 
 public class ScanView1 extends FrameLayout {
 
@@ -45,6 +47,13 @@ public class ScanView1 extends FrameLayout {
     }
 
     public void stopScan() {
+    }
+
+    /** Reports text read from a code to the listener, as the decoder does after a scan. */
+    public void onCodeRead(String text) {
+        if (scanListener != null) {
+            scanListener.onScanSuccess(text, BarcodeFormat.QR_CODE);
+        }
     }
 
     public void onDestroy() {

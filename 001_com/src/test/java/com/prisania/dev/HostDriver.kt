@@ -83,6 +83,17 @@ class HostDriver {
         if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) else shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Runs the main looper until cond holds or timeoutMs of real time passed (server calls run on other threads). */
+    fun idleUntil(timeoutMs: Long = 5000, cond: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (cond()) return true
+            Thread.sleep(20)
+        }
+        return cond()
+    }
+
     companion object {
         /** Draws the view into a PNG. */
         fun snap(view: View, out: File) {

@@ -73,6 +73,8 @@ class MainFragmentV2 : BaseFragment() {
         activity?.let {
             mediaHelper = MediaControl(it)
             popupUtil = PopupShowManager(it, getMainScope(), ToastPage.PAGE_MAIN)
+            // The popups showPopup waits for
+            popupUtil?.loadPopupData()
             clickHelper = HomePageClickHelper(it, getMainScope())
             clickHelper?.initMediaHelper(mediaHelper)
             clickHelper?.initVb(vb)

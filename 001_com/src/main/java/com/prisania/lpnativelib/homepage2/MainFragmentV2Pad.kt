@@ -87,6 +87,8 @@ class MainFragmentV2Pad : BaseFragment() {
         activity?.run {
             mediaHelper = MediaControl(this)
             popupUtil = PopupShowManager(this, getMainScope(), ToastPage.PAGE_MAIN)
+            // The popups showPopup waits for
+            popupUtil?.loadPopupData()
             clickHelper = HomePageClickHelper(this, getMainScope()).apply {
                 this.initMediaHelper(mediaHelper)
                 this.initVb(vb)
