@@ -83,11 +83,14 @@ class HostDriver {
         if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) else shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Runs the main looper until cond holds or timeoutMs of real time passed (server calls run on other threads). */
-    fun idleUntil(timeoutMs: Long = 5000, cond: () -> Boolean): Boolean {
+    /**
+     * Runs the main looper (moving its clock stepMs each turn) until cond holds or timeoutMs of real time passed
+     * (server calls run on other threads).
+     */
+    fun idleUntil(timeoutMs: Long = 5000, stepMs: Long = 0, cond: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            idle()
+            idle(stepMs)
             if (cond()) return true
             Thread.sleep(20)
         }
