@@ -63,14 +63,14 @@ object StubServer {
             val keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keyStore, PASSWORD.toCharArray()) }
             init(keys.keyManagers, null, null)
         }
-        // A server another test's sandbox left bound may take a moment to let go of the port
-        var tries = 0
-        val https = generateSequence {
+        // A server another test's sandbox (or another test run on this machine) left bound may take a while to let
+        // go of the port
+        val https = generateSequence(1) { it + 1 }.firstNotNullOf { attempt ->
             try { HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 16) } catch (e: BindException) {
-                if (++tries == 20) throw e
+                if (attempt == 600) throw e
                 Thread.sleep(100); null
             }
-        }.first()
+        }
         https.httpsConfigurator = HttpsConfigurator(tls)
         https.executor = Executors.newFixedThreadPool(4) { Thread(it, "stub-server").apply { isDaemon = true } }
         https.createContext("/") { handle(it) }

@@ -70,6 +70,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         // Every request, recognised or not, opens DPUnityPlayerActivity.
         Intent intent = new Intent(this, DPUnityPlayerActivity.class);
         startActivity(intent);
+        // Back from the game must not land on this translucent screen
+        finish();
     }
 
     @Override
@@ -78,10 +80,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         // 只接收一次返回值
         Log.d(TAG, "DPWeChatSDKConfig.HasResponse: " + DPWeChatSDKConfig.HasResponse);
         // HasResponse is a static flag that WXPayEntryActivity also reads and sets; whichever sees
-        // a response first sets it, and while it stays true later responses return here without
-        // calling finish().
+        // a response first sets it, and while it stays true later responses are dropped here.
         if(DPWeChatSDKConfig.HasResponse)
         {
+            // Closed here too, or the translucent screen stays behind the game
+            finish();
             return;
         }
         else

@@ -57,10 +57,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
     {
         // 只接收一次返回值
         Log.d(TAG, "DPWeChatSDKConfig.HasResponse: " + DPWeChatSDKConfig.HasResponse);
-        // Same shared flag as WXEntryActivity: a response already taken there blocks this one, and
-        // the early return skips finish().
+        // Same shared flag as WXEntryActivity: a response already taken there blocks this one.
         if(DPWeChatSDKConfig.HasResponse)
         {
+            // Closed here too, or the translucent screen stays behind the game
+            finish();
             return;
         }
         else
