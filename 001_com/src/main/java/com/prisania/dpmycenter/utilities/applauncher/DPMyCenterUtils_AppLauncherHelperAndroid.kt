@@ -22,7 +22,8 @@ class DPMyCenterUtils_AppLauncherHelperAndroid{
     }
 
 
-    private fun LaunchApp(packageName:String){
+    // Public: the host calls it
+    fun LaunchApp(packageName:String){
         val pm = UnityPlayer.currentActivity.getPackageManager()
         // Returns null when the package is not installed or has no launcher activity, and that
         // case reports failure.

@@ -25,6 +25,8 @@ import com.prisania.lpnativelib.helper.WeChatHelper
 import com.prisania.lpnativelib.network.NetConfig
 import com.prisania.lpnativelib.router.unitybridge.UnityPageRouter
 
+import kotlin.concurrent.thread
+
 class ReferWebViewActivity : BaseActivity() {
 
 
@@ -122,6 +124,8 @@ class ReferWebViewActivity : BaseActivity() {
             url.append("&taltoken=$taltoken")
         }
 
+        // The loader is initialised first, so the install check and the shares can run.
+        WeChatHelper.initLoader(this)
         url.append("&activityTag=lp_refer_v1&isWeChatInstalled=${WeChatHelper.isWeChatAppInstalled()}")
 
         return url.toString()
@@ -154,11 +158,12 @@ class ReferWebViewActivity : BaseActivity() {
             WebMsgType.weChatShareToMoments ->{
                 WeChatHelper.shareImageToMoments(bean.msgContent)
             }
+            // These download the image before sharing, which the main thread may not do
             WebMsgType.weChatShareImageUrlToFriend ->{
-                WeChatHelper.shareImageUrlToFriend(bean.msgContent)
+                thread { WeChatHelper.shareImageUrlToFriend(bean.msgContent) }
             }
             WebMsgType.weChatShareImageUrlToMoments ->{
-                WeChatHelper.shareImageUrlToMoments(bean.msgContent)
+                thread { WeChatHelper.shareImageUrlToMoments(bean.msgContent) }
             }
             // Unrecognised types land here and are ignored.
             WebMsgType.default_ ->{

@@ -25,11 +25,8 @@ object WebMsgHelper {
                 val contentArray = contentStr.split("=")
                 if (contentArray.size > 1){
                     if (contentArray[0] == "image"){
-                        // base64图片数据
-                        val imgArray = contentArray[1].split(",")
-                        if (imgArray.size > 1){
-                            bean.msgContent = imgArray[1]
-                        }
+                        // base64图片数据 after the comma of a data URI; an image URL has no comma and is kept whole
+                        bean.msgContent = contentArray[1].substringAfter(",")
                     }
                 }
                 // For weblogin the last "&" pair containing "taltoken" wins and replaces any image
