@@ -5,6 +5,10 @@ public class ConsumeOwnedPurchaseResult {
 
     private String consumePurchaseData;
 
+    public ConsumeOwnedPurchaseResult(String consumePurchaseData) {
+        this.consumePurchaseData = consumePurchaseData;
+    }
+
     public String getConsumePurchaseData() {
         return consumePurchaseData;
     }

@@ -1,5 +1,5 @@
 // Stand-in for HMS IAP's OwnedPurchasesResult (HMS not served; plain stand-in): the owned purchases of one
-// query; the stand-in answers none. Gson writes its fields to Unity.
+// query (one page); Iap fills it. Gson writes its fields to Unity.
 package com.huawei.hms.iap.entity;
 
 import java.util.ArrayList;
@@ -13,6 +13,10 @@ public class OwnedPurchasesResult {
     private final List<String> inAppPurchaseDataList = new ArrayList<>();
     private final List<String> inAppSignature = new ArrayList<>();
     private final List<String> itemList = new ArrayList<>();
+
+    public OwnedPurchasesResult(String continuationToken) {
+        this.continuationToken = continuationToken;
+    }
 
     public int getReturnCode() {
         return returnCode;

@@ -23,6 +23,12 @@ public class ProductInfo {
     private int subProductLevel;
     private int status;
 
+    public ProductInfo(String productId, int priceType, String price) {
+        this.productId = productId;
+        this.priceType = priceType;
+        this.price = price;
+    }
+
     public String getProductId() {
         return productId;
     }

@@ -15,4 +15,12 @@ public class ProductInfoReq {
     public void setProductIds(List<String> productIds) {
         this.productIds = productIds;
     }
+
+    public int getPriceType() {
+        return priceType;
+    }
+
+    public List<String> getProductIds() {
+        return productIds;
+    }
 }

@@ -9,6 +9,10 @@ public class ProductInfoResult {
     private String errMsg;
     private List<ProductInfo> productInfoList;
 
+    public ProductInfoResult(List<ProductInfo> productInfoList) {
+        this.productInfoList = productInfoList;
+    }
+
     public int getReturnCode() {
         return returnCode;
     }
