@@ -26,7 +26,7 @@ import com.huawei.hms.iap.entity.StartIapActivityResult;
 import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.JosApps;
 import com.huawei.hms.jos.JosAppsClient;
-import com.huawei.hms.support.api.paytask.IapApiException;
+import com.huawei.hms.iap.IapApiException;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 import com.unity3d.player.UnityPlayer;

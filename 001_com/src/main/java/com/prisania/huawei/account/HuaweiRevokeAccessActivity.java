@@ -41,12 +41,12 @@ public class HuaweiRevokeAccessActivity extends Activity {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                // Only ApiException failures log a status code and finish the activity here.
+                // Only ApiException failures log a status code; every failure finishes the activity.
                 if (e instanceof ApiException) {
                     int errCode = ((ApiException) e).getStatusCode();
                     HuaweiUnityLogger.LogE(HuaweiRevokeAccessActivity.TAG, "cancelAuthorization fail: " + errCode);
-                    HuaweiRevokeAccessActivity.this.finish();
                 }
+                HuaweiRevokeAccessActivity.this.finish();
             }
         });
     }

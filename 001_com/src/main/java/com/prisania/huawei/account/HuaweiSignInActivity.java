@@ -66,16 +66,21 @@ public class HuaweiSignInActivity extends Activity {
                 if (e instanceof ApiException) {
                     int errCode = ((ApiException) e).getStatusCode();
                     HuaweiUnityLogger.LogE(HuaweiSignInActivity.TAG, "silentSignIn failed | statusCode : " + errCode);
-                    // Status 2001 and 2002 fall back to interactive sign-in; any other code is
-                    // only logged.
+                    // Status 2001 and 2002 fall back to interactive sign-in; any other code ends the
+                    // sign-in as a failure, as onActivityResult does.
                     if (errCode != 2001) {
                         if (errCode == 2002) {
                             HuaweiSignInActivity.this.signIn();
                             return;
                         }
+                        Huawei.SendSignInFailedEvent(Integer.toString(errCode));
+                        finish();
                         return;
                     }
                     HuaweiSignInActivity.this.signIn();
+                } else {
+                    Huawei.SendSignInFailedEvent(e.getMessage());
+                    finish();
                 }
             }
         });

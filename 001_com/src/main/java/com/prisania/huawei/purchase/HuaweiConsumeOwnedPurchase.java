@@ -11,7 +11,7 @@ import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq;
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseResult;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
-import com.huawei.hms.support.api.paytask.IapApiException;
+import com.huawei.hms.iap.IapApiException;
 
 import org.json.JSONException;
 
@@ -42,9 +42,9 @@ public class HuaweiConsumeOwnedPurchase
             @Override
             public void onFailure(Exception e) {
                 if (e instanceof IapApiException) {
-                    Huawei.SendConsumeSuccessEvent(((IapApiException) e).getMessage());
+                    Huawei.SendConsumeFailedEvent(null, ((IapApiException) e).getMessage());
                 } else {
-                    Huawei.SendConsumeSuccessEvent("Other error!");
+                    Huawei.SendConsumeFailedEvent(null, "Other error!");
                 }
                 HuaweiUnityLogger.LogD(TAG,"Consume product failed");
             }

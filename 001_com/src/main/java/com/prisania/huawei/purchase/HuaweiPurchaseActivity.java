@@ -17,7 +17,7 @@ import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.entity.PurchaseIntentResult;
 import com.huawei.hms.iap.entity.PurchaseResultInfo;
 import com.huawei.hms.support.api.client.Status;
-import com.huawei.hms.support.api.paytask.IapApiException;
+import com.huawei.hms.iap.IapApiException;
 
 public class HuaweiPurchaseActivity extends Activity
 {
@@ -81,9 +81,11 @@ public class HuaweiPurchaseActivity extends Activity
                     IapApiException apiException = (IapApiException) e;
                     int returnCode = apiException.getStatusCode();
                     HuaweiUnityLogger.LogE(TAG, "getBuyIntent, returnCode: " + returnCode);
+                    Huawei.SendBuyFailedEvent(_huaweiConfig, Integer.toString(returnCode));
                     finish();
                 } else {
                     HuaweiUnityLogger.LogE(TAG, "Exception is not instance of IapApiException: " + e.getMessage());
+                    Huawei.SendBuyFailedEvent(_huaweiConfig, e.getMessage());
                     finish();
                 }
             }

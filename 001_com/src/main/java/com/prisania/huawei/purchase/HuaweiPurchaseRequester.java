@@ -25,10 +25,12 @@ public class HuaweiPurchaseRequester
         return req;
     }
 
-    public static OwnedPurchasesReq CreateOwnedPurchasesReq(int priceType)
+    public static OwnedPurchasesReq CreateOwnedPurchasesReq(int priceType, String continuationToken)
     {
         OwnedPurchasesReq req = new OwnedPurchasesReq();
         req.setPriceType(priceType);
+        // Asks for the page after the previous one; null for the first page.
+        req.setContinuationToken(continuationToken);
 
         return req;
     }

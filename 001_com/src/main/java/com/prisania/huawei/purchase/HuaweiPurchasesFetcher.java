@@ -13,7 +13,7 @@ import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
 import com.huawei.hms.iap.entity.OwnedPurchasesResult;
-import com.huawei.hms.support.api.paytask.IapApiException;
+import com.huawei.hms.iap.IapApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +40,11 @@ public class HuaweiPurchasesFetcher {
         Task<OwnedPurchasesResult> task = null;
         if(type == IapClient.PriceType.IN_APP_NONCONSUMABLE)
         {
-            task = mClient.obtainOwnedPurchases(HuaweiPurchaseRequester.CreateOwnedPurchasesReq(type));
+            task = mClient.obtainOwnedPurchases(HuaweiPurchaseRequester.CreateOwnedPurchasesReq(type, continuationToken));
         }
         else if (type == IapClient.PriceType.IN_APP_SUBSCRIPTION || type == IapClient.PriceType.IN_APP_CONSUMABLE)
         {
-            task = mClient.obtainOwnedPurchaseRecord(HuaweiPurchaseRequester.CreateOwnedPurchasesReq(type));
+            task = mClient.obtainOwnedPurchaseRecord(HuaweiPurchaseRequester.CreateOwnedPurchasesReq(type, continuationToken));
         }
         else
         {
@@ -95,7 +95,6 @@ public class HuaweiPurchasesFetcher {
             @Override
             public void onFailure(Exception e) {
                 HuaweiUnityLogger.LogE(TAG, "tryGetPurchaseResult, Failure");
-                Huawei.SendGetPurchaseFailedEvent("tryGetPurchaseResult Failed");
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException)e;
                     int returnCode = apiException.getStatusCode();

@@ -16,7 +16,7 @@ import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.ProductInfo;
 import com.huawei.hms.iap.entity.ProductInfoResult;
-import com.huawei.hms.support.api.paytask.IapApiException;
+import com.huawei.hms.iap.IapApiException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
