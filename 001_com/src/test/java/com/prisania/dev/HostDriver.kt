@@ -34,36 +34,60 @@ class HostDriver {
             is String -> intent.putExtra(k, v)
             is Boolean -> intent.putExtra(k, v)
         }
-        launch(intent)
+        launch(intent, true)
         return follow()
     }
 
-    /** Starts every activity that was started since the last call, then returns the one on top. */
+    private val resumed = HashSet<Activity>()
+    private val stopped = HashSet<Activity>()
+    private val shown = HashSet<Activity>()
+
+    /**
+     * Starts every activity that was started since the last call, as Android does: all go on the stack and only
+     * the last one resumes; finished ones are destroyed and the one left on top resumes. Returns the top one.
+     */
     fun follow(maxSteps: Int = 20): Activity {
         repeat(maxSteps) {
             idle()
-            val next = shadowOf(app).nextStartedActivity ?: return top()
-            launch(next)
+            val pending = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+            if (pending.isEmpty()) {
+                started.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { leave(it); it.destroy() }
+                val top = topOrNull() ?: return top()
+                if (top in resumed) return top
+                resume(controllerOf(top))
+                return@repeat
+            }
+            pending.forEachIndexed { i, intent -> launch(intent, i == pending.lastIndex) }
         }
         return top()
     }
 
-    private fun launch(intent: Intent) {
+    private fun launch(intent: Intent, resumeIt: Boolean) {
         val name = intent.component?.className ?: return
         val alive = started.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing && !it.get().isDestroyed }
-        val below = topOrNull()
-        if (alive != null && intent.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0) {
-            below?.takeIf { it !== alive.get() }?.let { controllerOf(it).pause().stop() }
-            alive.newIntent(intent).restart().resume()
+        resumed.toList().forEach { leave(controllerOf(it)) }
+        val c = if (alive != null && intent.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0) {
             started.remove(alive); started.add(alive)
+            alive.newIntent(intent)
         } else {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(name) as Class<out Activity>
-            below?.let { controllerOf(it).pause() }
-            started.add(Robolectric.buildActivity(cls, intent).setup())
-            below?.takeIf { !it.isFinishing }?.let { controllerOf(it).stop() }
+            Robolectric.buildActivity(cls, intent).create().start().postCreate(null).also { started.add(it) }
         }
+        if (resumeIt) resume(c)
         idle()
+    }
+
+    private fun resume(c: ActivityController<out Activity>) {
+        if (stopped.remove(c.get())) c.restart()
+        c.resume().postResume()
+        if (shown.add(c.get())) c.visible()
+        resumed.add(c.get())
+    }
+
+    private fun leave(c: ActivityController<out Activity>) {
+        if (resumed.remove(c.get())) c.pause()
+        if (!c.get().isDestroyed && stopped.add(c.get())) c.stop()
     }
 
     private fun controllerOf(a: Activity) = started.first { it.get() === a }
