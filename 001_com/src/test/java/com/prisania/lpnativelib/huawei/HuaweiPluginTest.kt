@@ -96,8 +96,7 @@ class HuaweiPluginTest {
         Huawei.IsBillingSupported(false)
         driver.follow()
         Huawei.IsBillingSupported(true)
-        assertTrue(driver.follow().isFinishing)
-        driver.started.last().destroy()
+        assertTrue(driver.follow().isDestroyed)
         assertEquals(listOf("OnBillingSupportedFailed(60050)", "OnBillingSupportedFailed(60000)"), sent())
     }
 
