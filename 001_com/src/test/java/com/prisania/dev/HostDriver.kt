@@ -49,7 +49,8 @@ class HostDriver {
     fun follow(maxSteps: Int = 20): Activity {
         repeat(maxSteps) {
             idle()
-            val pending = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+            // Robolectric hands the started intents back newest first
+            val pending = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
             if (pending.isEmpty()) {
                 started.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { leave(it); it.destroy() }
                 val top = topOrNull() ?: return top()

@@ -58,16 +58,13 @@ class StartTest {
     @Test
     fun otherOverloadsStoreTheUserAndRouteTheAccessPoint() {
         val unity = host.startHost(DPUnityPlayerActivity.EXTRA_ACCESS_POINT to "Scan", DPUnityPlayerActivity.EXTRA_OVERSEA to true)
-        println("DEBUG " + host.started.map { it.get().javaClass.simpleName + ":" + it.get().isFinishing })
         assertTrue(unity is UserCenterActivity)
         assertTrue(unity.intent.getBooleanExtra("centerFormKey", false))
         assertTrue(NetConfig.isOversea)
         assertEquals("https://lp-api-sg.app.example", NetConfig.baseUrl)
 
         UnityMsgHandler.showNativeUi(UnityPlayer.currentActivity, "tok", "Ann", "42", true, false)
-        val f = host.follow()
-        println("DEBUG " + host.started.map { it.get().javaClass.simpleName + ":" + it.get().isFinishing })
-        assertTrue(f.toString(), f is LpNativeMainPhone)
+        assertTrue(host.follow() is LpNativeMainPhone)
         assertEquals("42", DataHelper.getUserId())
         assertEquals("tok", DataHelper.getUserToken())
     }
