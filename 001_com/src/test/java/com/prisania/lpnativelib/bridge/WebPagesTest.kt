@@ -17,6 +17,7 @@ import com.prisania.dpwechat.DPWeChatSDKHelper
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.common.CommonWebViewActivity
 import com.prisania.lpnativelib.router.AppRouter
+import com.prisania.lpnativelib.util.startClickTime
 import com.prisania.plugin.webview.IWebViewCallback
 import com.prisania.plugin.webview.PluginWebViewUtil
 import com.prisania.plugin.webview.PrisaniaPluginWebviewActivity
@@ -48,6 +49,7 @@ class WebPagesTest {
         StubServer.start()
         driver.startHost()
         host = UnityPlayer.currentActivity
+        startClickTime = -10_000L // the home buttons take one click a second, timed across tests
         UnityPlayer.clearMessages()
     }
 
@@ -108,7 +110,6 @@ class WebPagesTest {
     @Test
     fun referralPageLogsInThroughUnityAndSharesThroughWeChat() {
         DPWeChatSDKHelper.Initialize("WeChatReceiver")
-        driver.idle(1100) // the home buttons take one click a second
         driver.top().findViewById<View>(R.id.refer_btn).performClick()
         driver.follow()
         val view = webView(R.id.cus_service_web_view)
@@ -125,7 +126,6 @@ class WebPagesTest {
 
     @Test
     fun referralPageTakesMessagesOnlyFromItsOwnHost() {
-        driver.idle(1100) // the home buttons take one click a second
         driver.top().findViewById<View>(R.id.refer_btn).performClick()
         driver.follow()
         val view = webView(R.id.cus_service_web_view)
