@@ -63,14 +63,16 @@ object StubServer {
             val keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keyStore, PASSWORD.toCharArray()) }
             init(keys.keyManagers, null, null)
         }
-        // A server another test's sandbox left bound may take a moment to let go of the port
+        // A server another test's sandbox (or another test run on this machine) holds the port for a while: wait for it
         var tries = 0
-        val https = generateSequence {
-            try { HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 16) } catch (e: BindException) {
-                if (++tries == 20) throw e
-                Thread.sleep(100); null
+        var bound: HttpsServer? = null
+        while (bound == null) {
+            try { bound = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 16) } catch (e: BindException) {
+                if (++tries == 1200) throw e
+                Thread.sleep(100)
             }
-        }.first()
+        }
+        val https = bound
         https.httpsConfigurator = HttpsConfigurator(tls)
         https.executor = Executors.newFixedThreadPool(4) { Thread(it, "stub-server").apply { isDaemon = true } }
         https.createContext("/") { handle(it) }

@@ -12,6 +12,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.prisania.lpnativelib.account.udc.UdcHelper
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.common.event.EventViewModel
 import com.prisania.lpnativelib.helper.ActivityHelper
@@ -58,6 +59,8 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
         LpAppInfo.initAppParams(this)
         AppRouter.initData(this)
         SoundManager.initManager(this)
+        // The TAL account SDK must be set up before the store checks one-tap login
+        UdcHelper.udcInitialize(this, false)
     }
 
     override fun getViewModelStore(): ViewModelStore {
