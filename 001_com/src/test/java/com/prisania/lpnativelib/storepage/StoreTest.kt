@@ -3,12 +3,17 @@ package com.prisania.lpnativelib.storepage
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.prisania.DPUnityPlayerActivity
 import com.prisania.dev.HostDriver
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.account.view.LoginDialog
 import com.prisania.lpnativelib.data.DataHelper
+import com.prisania.lpnativelib.network.ApiHelper
+import com.prisania.lpnativelib.storepage.api.StoreApiService
+import kotlinx.coroutines.runBlocking
 import com.prisania.lpnativelib.router.ReferManager
 import com.prisania.lpnativelib.storepage.view.BackWarningDialog
 import com.prisania.lpnativelib.storepage.view.PayFailDialog
@@ -193,4 +198,58 @@ class StoreTest {
         assertTrue(web is CommonWebViewActivity)
         assertTrue("kf/7yukefu.html" in web.intent.getStringExtra("WEB_URL_KEY")!!)
     }
+
+    @Test
+    fun paidPhysicalOrderIsShippedToSavedAddress() {
+        val pay = buy(openStore(), "Books") as PaymentActivity
+        awaitUntil { text(pay, R.id.tv_coupon) == "50 off" }
+        pay.findViewById<View>(R.id.tv_pay).performClick()
+        awaitUntil { dialog() is PaymentQRCodeDialog }
+        StubServer.markPaid(pay.mViewModel.paymentInfo.value!!.orderNo)
+        awaitUntil { pay.findViewById<View>(R.id.btn_submit).isShown }
+
+        pay.findViewById<TextView>(R.id.et_receiver_name).text = "Kim"
+        pay.findViewById<TextView>(R.id.et_details_value).text = "1 Park Road"
+        pay.findViewById<TextView>(R.id.et_phone_number).text = "12345"
+        pay.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast())
+        pay.findViewById<TextView>(R.id.et_phone_number).text = "13800000000"
+        // Region: province, city, area from the server's area list
+        Thread.sleep(250) // past fastClick's guard
+        pay.findViewById<View>(R.id.tv_address_value).performClick()
+        val picker = dialog()!!
+        for (name in listOf("Beijing", "Beijing City", "Haidian")) {
+            awaitUntil { picker.findViewById<RecyclerView>(R.id.rv_address).adapter!!.itemCount > 0 &&
+                allTexts(picker.window!!.decorView).contains(name) }
+            val rv = picker.findViewById<RecyclerView>(R.id.rv_address)
+            val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { name in allTexts(it) }
+            row.findViewById<View>(R.id.iv_states).performClick()
+            picker.findViewById<View>(R.id.tv_submit).performClick()
+        }
+        awaitUntil { text(pay, R.id.tv_address_value) == "BeijingBeijing CityHaidian" }
+        Thread.sleep(250)
+        pay.findViewById<View>(R.id.btn_submit).performClick()
+        dialog()!!.findViewById<View>(R.id.tv_confirm).performClick()
+        awaitUntil { "PurchaseSuccessful" in unityCalls() }
+        assertTrue(pay.isFinishing)
+        val saved = runBlocking { ApiHelper.getInstance().createOlaService(StoreApiService::class.java).fetchAlreadyAddressInfo() }
+        assertEquals("Haidian", saved.data!!.last { it.receiver == "Kim" }.area)
+    }
+
+    @Test
+    fun homeEntityButtonListsServerGoodsAndOpensTheirShop() {
+        val home = host.startHost()
+        Thread.sleep(650) // past fastClick's guard
+        home.findViewById<View>(R.id.iv_entity).performClick()
+        val shop = host.follow() as EntityStoreActivity
+        awaitUntil { allTexts(shop.window.decorView).containsAll(listOf("Picture book set", "Number cards")) }
+        val rv = shop.findViewById<RecyclerView>(R.id.rv_sku)
+        rv.getChildAt(0).performClick()
+        val web = shadowOf(shop).nextStartedActivity.data.toString()
+        assertTrue(web, web.startsWith("https://business.app.example/shop/book?") && "dptoken=example-token" in web)
+    }
+
+    private fun allTexts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
 }
