@@ -244,6 +244,7 @@ class StoreTest {
         val shop = host.follow() as EntityStoreActivity
         awaitUntil { allTexts(shop.window.decorView).containsAll(listOf("Picture book set", "Number cards")) }
         val rv = shop.findViewById<RecyclerView>(R.id.rv_sku)
+        Thread.sleep(1050) // past the item's fastClick guard
         rv.getChildAt(0).performClick()
         val web = shadowOf(shop).nextStartedActivity.data.toString()
         assertTrue(web, web.startsWith("https://business.app.example/shop/book?") && "dptoken=example-token" in web)
