@@ -1,5 +1,5 @@
 // Stand-in for the app's own servers, which can't be had: lp-api (NetConfig.baseUrl), the shop-api on
-// NetConfig.olaUrl and the platform-config host of com.dalvitix NetworkBuilder. It serves HTTPS on 127.0.0.1:443
+// NetConfig.olaUrl, the login exchange on NetConfig.pandaLoginUrl and the platform-config host of com.dalvitix NetworkBuilder. It serves HTTPS on 127.0.0.1:443
 // from the data in stubs/server-data; the run maps the app's host names here with stubs/hosts
 // (-Djdk.net.hosts.file) and trusts its certificate through -Djavax.net.ssl.trustStore. It is also the billing
 // stand-in: orders stay unpaid unless a test calls markPaid.
@@ -20,6 +20,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyStore
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
@@ -44,11 +46,16 @@ object StubServer {
     val gson: Gson = GsonBuilder().serializeNulls().create()
     private val routes = HashMap<String, (Req) -> Any?>()
     private var server: HttpsServer? = null
+    private val loginTokens = ConcurrentHashMap<String, String>()
 
     init {
         val dir = File(System.getProperty("stubserver.data", "stubs/server-data"))
         LpApi.register(routes, JsonParser.parseString(File(dir, "lp-api.json").readText()).asJsonObject)
         ShopApi.register(routes, JsonParser.parseString(File(dir, "shop.json").readText()).asJsonObject)
+        // The subscription host (NetConfig.pandaLoginUrl) trades the sign-in service's login code for a user token
+        routes["POST /api/user/panda-login"] = { req ->
+            loginTokens.getOrPut(req.field("loginCode").asString) { "user-token-" + UUID.randomUUID() }
+        }
     }
 
     /** Starts serving (once; later calls do nothing until stop). Tests call it in @Before, the run at start. */

@@ -1,6 +1,7 @@
 // Stand-in for the TAL account SDK's TalAccApiFactory (private SDK, sign-in service not rebuilt): no
-// account server is reached, so every request answers on the main thread that the service is not
-// available.
+// account server is reached. SMS sign-in accepts a phone of 11 digits and a 6-digit code and answers with a
+// new login code (which the app's server trades for a token), and refuses others; one-tap sign-in is not
+// available. Answers come on the main thread.
 package com.tal.user.fusion.manager;
 
 import android.app.Activity;
@@ -14,10 +15,16 @@ import com.tal.user.fusion.entity.TalAccResp;
 import com.tal.user.fusion.http.TalAccApiCallBack;
 import com.tal.user.fusion.listener.TalAccQuickLoginListener;
 
+import java.util.UUID;
+
 public class TalAccApiFactory {
 
     private static final String NOT_AVAILABLE = "account service not available";
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private static boolean isPhone(String phone) {
+        return phone != null && phone.matches("\\d{11}");
+    }
 
     private static void fail(TalAccApiCallBack<?> callBack) {
         mainHandler.post(() -> callBack.onError(new TalAccErrorMsg(NOT_AVAILABLE)));
@@ -25,12 +32,22 @@ public class TalAccApiFactory {
 
     public static class TalAccRequestApi {
         public void sendSmsCode(Activity activity, TalAccReq.SendSmsCodeReq req, TalAccApiCallBack<TalAccResp.StringResp> callBack) {
-            fail(callBack);
+            if (isPhone(req.phone)) {
+                mainHandler.post(() -> callBack.onSuccess(new TalAccResp.StringResp()));
+            } else {
+                mainHandler.post(() -> callBack.onError(new TalAccErrorMsg("invalid phone number")));
+            }
         }
 
         public void loginByCode(Activity activity, TalAccReq.LoginByCodeReq req, int colorPrimary, int btnRadius,
                                 TalAccApiCallBack<TalAccResp.TokenResp> callBack) {
-            fail(callBack);
+            if (isPhone(req.phone) && req.smsCode != null && req.smsCode.matches("\\d{6}")) {
+                TalAccResp.TokenResp resp = new TalAccResp.TokenResp();
+                resp.code = "login-" + UUID.randomUUID();
+                mainHandler.post(() -> callBack.onSuccess(resp));
+            } else {
+                mainHandler.post(() -> callBack.onError(new TalAccErrorMsg("wrong phone number or code")));
+            }
         }
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** SMS login as the store asks for it; the TAL account stand-in refuses every sign-in. */
+/** SMS login as the store asks for it: login code from the sign-in service, token from the server, token to Unity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 class LoginTest {
@@ -55,12 +55,21 @@ class LoginTest {
     }
 
     @Test
-    fun refusedSmsLoginSendsNoTokenToUnity() {
+    fun smsLoginSendsTheServersTokenToUnity() {
         val dialog = loginDialog()
         dialog.type("13800000000", "123456")
         dialog.findViewById<View>(R.id.login_rtv).performClick()
+        repeat(20) { if (UnityPlayer.messages.none { it[1] == "LoginByUserToken" }) { Thread.sleep(100); host.idle() } }
+        assertTrue(UnityPlayer.messages.any { it[1] == "LoginByUserToken" && it[2].startsWith("user-token-") })
+    }
+
+    @Test
+    fun wrongSmsCodeIsRefusedAndSendsNoToken() {
+        val dialog = loginDialog()
+        dialog.type("13800000000", "12345x")
+        dialog.findViewById<View>(R.id.login_rtv).performClick()
         host.idle()
-        assertEquals("登录失败:account service not available", ShadowToast.getTextOfLatestToast())
+        assertEquals("登录失败:wrong phone number or code", ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
         assertTrue(UnityPlayer.messages.none { it[1] == "LoginByUserToken" })
     }
