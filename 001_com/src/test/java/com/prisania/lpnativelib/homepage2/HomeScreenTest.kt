@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prisania.DPUnityPlayerActivity
 import com.prisania.dev.HostDriver
 import com.prisania.lpnativelib.R
+import com.prisania.lpnativelib.router.ReferManager
 import com.prisania.lpnativelib.data.DataHelper
 import com.prisania.lpnativelib.helper.CourseCacheHelper
 import com.prisania.lpnativelib.helper.FileService
@@ -42,10 +43,10 @@ class HomeScreenTest {
     private val host = HostDriver()
 
     @Before
-    fun start() { StubServer.start(); UnityPlayer.clearMessages() }
+    fun start() { StubServer.start(); UnityPlayer.clearMessages(); ReferManager.clear() }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() { StubServer.stop(); ReferManager.clear() } // pages Unity returns to outlive a test
 
     /** Starts the host with this unlock data and waits for the course rows; returns the home list. */
     private fun home(unlock: String = "{\"HasVip\":false,\"OwnedContentIds\":[]}"): RecyclerView {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prisania.DPUnityPlayerActivity
 import com.prisania.dev.HostDriver
 import com.prisania.lpnativelib.R
+import com.prisania.lpnativelib.router.ReferManager
 import com.prisania.lpnativelib.helper.SkuHelper
 import com.prisania.lpnativelib.homepage2.ScanActivity
 import com.prisania.lpnativelib.homepage2.dialog.NetWorkErrorDialog
@@ -43,10 +44,10 @@ class UserCenterTest {
     private val host = HostDriver()
 
     @Before
-    fun start() { StubServer.start(); UnityPlayer.clearMessages() }
+    fun start() { StubServer.start(); UnityPlayer.clearMessages(); ReferManager.clear() }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() { StubServer.stop(); ReferManager.clear() } // pages Unity returns to outlive a test
 
     private fun userCentre(unlock: String = "{\"HasVip\":false,\"OwnedContentIds\":[]}"): Activity {
         host.startHost(DPUnityPlayerActivity.EXTRA_UNLOCK_DATA to unlock)

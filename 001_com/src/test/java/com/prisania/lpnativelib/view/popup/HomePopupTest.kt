@@ -3,6 +3,7 @@ package com.prisania.lpnativelib.view.popup
 import android.app.Activity
 import com.prisania.dev.HostDriver
 import com.prisania.lpnativelib.R
+import com.prisania.lpnativelib.router.ReferManager
 import com.prisania.lpnativelib.db.AppDataBase
 import com.prisania.lpnativelib.db.entity.PopupEty
 import com.prisania.lpnativelib.homepage.enums.ToastPage
@@ -33,13 +34,13 @@ class HomePopupTest {
 
     @Before
     fun start() {
-        StubServer.start(); UnityPlayer.clearMessages(); PopupShowManager.popupCheckCounter.clear()
+        StubServer.start(); UnityPlayer.clearMessages(); ReferManager.clear(); PopupShowManager.popupCheckCounter.clear()
         UnityMsgHandler.sendUserType(null, "{\"UserTypes\":[2]}")
         db { dao.all.forEach { dao.delete(it) } } // the database object outlives a test
     }
 
     @After
-    fun stop() { StubServer.stop(); UnityMsgHandler.sendUserType(null, "{\"UserTypes\":[]}") }
+    fun stop() { StubServer.stop(); ReferManager.clear(); UnityMsgHandler.sendUserType(null, "{\"UserTypes\":[]}") }
 
     // Room refuses the main thread
     private fun <T> db(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
