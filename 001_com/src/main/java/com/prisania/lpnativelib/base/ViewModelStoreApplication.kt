@@ -12,6 +12,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.prisania.lpnativelib.HorRouterActivity
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.common.event.EventViewModel
 import com.prisania.lpnativelib.helper.ActivityHelper
@@ -102,8 +103,9 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
 
             override fun onActivityResumed(activity: Activity) {
                 Log.e("prisaniaLifecycle", "onActivityResumed ${activity.javaClass.simpleName}")
-                if (activity.javaClass.simpleName == "SplashActivity") {
-                    // Runs on every SplashActivity resume, not just the first.
+                // Runs on every SplashActivity resume, not just the first. Each entry into the native UI runs it too:
+                // only then has Unity handed over the user whose records it loads.
+                if (activity.javaClass.simpleName == "SplashActivity" || activity is HorRouterActivity) {
                     startService(Intent(activity, FileService::class.java))
                 }
 
