@@ -65,12 +65,12 @@ object StubServer {
         }
         // A server another test's sandbox left bound may take a moment to let go of the port
         var tries = 0
-        val https = generateSequence {
+        val https = generateSequence(0) { it + 1 }.firstNotNullOf {
             try { HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 16) } catch (e: BindException) {
                 if (++tries == 20) throw e
                 Thread.sleep(100); null
             }
-        }.first()
+        }
         https.httpsConfigurator = HttpsConfigurator(tls)
         https.executor = Executors.newFixedThreadPool(4) { Thread(it, "stub-server").apply { isDaemon = true } }
         https.createContext("/") { handle(it) }

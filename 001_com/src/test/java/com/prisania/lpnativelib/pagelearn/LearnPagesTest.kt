@@ -2,7 +2,6 @@ package com.prisania.lpnativelib.pagelearn
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -12,11 +11,18 @@ import com.prisania.dev.HostDriver
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.pagelearn.adapter.FragPagerAdapter
 import com.prisania.lpnativelib.animation.AnimationCategoryActivity
+import com.prisania.lpnativelib.helper.CourseCacheHelper
 import com.prisania.lpnativelib.helper.FileService
 import com.prisania.lpnativelib.router.PageRouter
+import com.prisania.lpnativelib.router.ReferManager
 import com.prisania.lpnativelib.router.RouterConstant
 import com.prisania.lpnativelib.storepage.StoreMainActivity
-import com.prisania.lpnativelib.usercenter.UserCenterActivity
+import com.prisania.lpnativelib.usercenter.helper.MenuClickHelper
+import com.prisania.lpnativelib.usercenter.adapter.MenuItemType
+import com.prisania.lpnativelib.network.ApiHelper
+import com.prisania.lpnativelib.sudoku.api.SudokuApiService
+import com.prisania.lpnativelib.sudoku.ExpandDetailsActivity
+import com.prisania.lpnativelib.sudoku.ExpandThinkActivity
 import com.prisania.lpnativelib.util.UnityMsgHandler
 import com.prisania.lpnativelib.util.startClickTime
 import com.prisania.stubserver.StubServer
@@ -36,12 +42,15 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w731dp-h411dp-land-xhdpi")
 class LearnPagesTest {
-    private val host = HostDriver()
+    private var host = HostDriver()
 
     @Before
     fun start() {
         StubServer.start()
         UnityPlayer.clearMessages()
+        // Left by an earlier test: a referrer would make the host reopen that page, a game record would be listed
+        ReferManager.clear()
+        CourseCacheHelper.cacheLocalRecord("[]")
     }
 
     @After
@@ -62,7 +71,12 @@ class LearnPagesTest {
 
     private fun tap(a: Activity, id: Int) = tap(a.findViewById<View>(id))
 
-    private fun rows(list: RecyclerView) = list.also { it.measure(0, 0); it.layout(0, 0, 2000, 800) }
+    /** The list once its page has loaded it (off the main thread) and set its adapter, laid out. */
+    private fun rows(list: RecyclerView): RecyclerView {
+        val end = System.currentTimeMillis() + 5000
+        while (list.adapter == null && System.currentTimeMillis() < end) { Thread.sleep(10); host.idle() }
+        return list.also { it.measure(0, 0); it.layout(0, 0, 2000, 800) }
+    }
 
     private fun rows(a: Activity, id: Int) = rows(a.findViewById<RecyclerView>(id))
 
@@ -132,5 +146,56 @@ class LearnPagesTest {
         assertEquals(listOf("Times tables", "Shapes in 3D"), texts(list, R.id.course_tv))
         assertTrue(tap(list.getChildAt(1)) is AnimationCategoryActivity)
         assertEquals("an-100", host.top().intent.getStringExtra("data"))
+    }
+
+    private fun user(id: String) = DPUnityPlayerActivity.EXTRA_USER_DATA to """{"UserToken":"token-$id","UserId":"$id"}"""
+
+    private fun owning(vararg ids: String) =
+        DPUnityPlayerActivity.EXTRA_UNLOCK_DATA to """{"HasVip":false,"OwnedContentIds":[${ids.joinToString { "\"$it\"" }}]}"""
+
+    @Test
+    fun lockedGameOffersTheStoreUntilItsProductIsOwned() {
+        val games = tap(home(), R.id.home_thinking_iv)
+        val locked = rows(games, R.id.records_recycler_view).getChildAt(1)
+        assertEquals(View.VISIBLE, locked.findViewById<View>(R.id.course_vip_tag).visibility)
+        tap(locked)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.pop_vip_btn).performClick()
+        assertEquals("homepage_game", shadowOf(host.app).nextStartedActivity.getStringExtra("PAGE_REFER"))
+
+        host = HostDriver().also { ReferManager.clear() }
+        val open = rows(tap(home(owning("com.prisania.encyclopedia.game")), R.id.home_thinking_iv), R.id.records_recycler_view).getChildAt(1)
+        assertEquals(View.GONE, open.findViewById<View>(R.id.course_vip_tag).visibility)
+        tap(open)
+        assertEquals("GotoGame(GameMaze)", lastMessage())
+    }
+
+    @Test
+    fun emptyRecordsLeadToLessonsAndStore() {
+        val main = home(user("20002"))
+        tap(tap(main, R.id.home_listen_iv), R.id.no_records_click_ctv)
+        assertEquals("GotoSubMenu(video3000@true)", lastMessage())
+
+        MenuClickHelper.itemClick(main, MenuItemType.LessonsBuy)
+        val buy = host.follow()
+        rows(buy, R.id.records_recycler_view)
+        buy.findViewById<View>(R.id.no_records_click_ctv).performClick()
+        assertEquals(StoreMainActivity::class.java.name, shadowOf(host.app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun sudokuRecordOpensItsVideosOnlyWhenItsBundleIsBought() {
+        // Users of their own, so that no other test lists these records
+        val sudoku = ApiHelper.getInstance().createService(SudokuApiService::class.java)
+        for (kid in listOf("30003", "30004")) {
+            sudoku.saveStudyRecord(listOf(hashMapOf("sectionId" to 102L, "resourceId" to "sd-100", "kid" to kid, "createTime" to 5L))).execute()
+        }
+        val bought = rows(tap(home(user("30003"), owning("bundle-sd")), R.id.home_listen_iv), R.id.records_recycler_view)
+        tap(bought.getChildAt(0))
+        // The videos' page opens (and goes on to play the recorded video in Unity)
+        assertTrue(host.started.any { it.get() is ExpandDetailsActivity })
+
+        host = HostDriver().also { ReferManager.clear() }
+        val locked = rows(tap(home(user("30004")), R.id.home_listen_iv), R.id.records_recycler_view)
+        assertEquals(ExpandThinkActivity::class.java, tap(locked.getChildAt(0)).javaClass)
     }
 }
