@@ -54,7 +54,11 @@ class LearnPagesTest {
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        StubServer.stop()
+        // Pages these tests left open in front of Unity would be reopened by the next class's host
+        ReferManager.clear()
+    }
 
     /** The main screen once the catalogue and the user's records have reached the cache. */
     private fun home(vararg extras: Pair<String, Any>): Activity {
