@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.prisania.DPUnityPlayerActivity
+import com.prisania.lpnativelib.router.ReferManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -32,6 +33,9 @@ class HostDriver {
 
     /** Starts the host with the given extras (DPUnityPlayerActivity.EXTRA_*) and follows the pages it opens. */
     fun startHost(vararg extras: Pair<String, Any>): Activity {
+        // A start is a new process on a device; here statics outlive a test, so the pages an earlier test
+        // recorded as Unity's referrers are dropped (showNativeUi would reopen them)
+        ReferManager.clear()
         val intent = Intent(Intent.ACTION_MAIN).setClass(app, DPUnityPlayerActivity::class.java)
         for ((k, v) in extras) when (v) {
             is String -> intent.putExtra(k, v)
