@@ -66,7 +66,10 @@ class StoreTest {
         host.startHost(*hostExtras)
         UnityMsgHandler.gameStoreData(unity, goods, "https://app.example/privacy", "https://app.example/terms", "{}", "[]")
         UnityMsgHandler.openGameStore(unity, "homepage")
-        return host.follow() as StoreMainActivity
+        val store = host.follow() as StoreMainActivity
+        // the store builds its list on an IO thread
+        awaitUntil { store.skuShowAdapter.data.isNotEmpty() }
+        return store
     }
 
     private fun buy(store: StoreMainActivity, title: String): Activity {
