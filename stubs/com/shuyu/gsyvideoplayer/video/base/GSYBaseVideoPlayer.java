@@ -228,6 +228,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     }
 
     public void release() {
+        // Playback is shared: releasing the windowed player ends its fullscreen copy's too
+        if (mFullPlayer != null) {
+            mFullPlayer.release();
+        }
         mPrepareGeneration++;
         if (GSYVideoManager.listener() == this) {
             GSYVideoManager.setListener(null);

@@ -47,7 +47,8 @@ class AnimationCategoryViewModel : ViewModel() {
 
     private fun checkCategory(data: List<AnimationCategory>, num: AtomicInteger) {
         if(num.get() == data.size){
-            _categoryData.postValue(data)
+            // A category whose episodes failed to load is left out: both pages index its episodes
+            _categoryData.postValue(data.filter { !it.data.isNullOrEmpty() })
         }
     }
 
