@@ -224,6 +224,8 @@ class PlayerAnimationActivity : BaseActivity() {
             it.data?.let { data ->
                 data.forEach { item ->
                     item.isPlay = item.sectionId == mTarget.sectionId
+                    // Each episode names its category, so a tapped or auto-advanced one reports it too
+                    item.groupTitle = it.title
                 }
                 playAdapter.setNewInstance(data)
             }
