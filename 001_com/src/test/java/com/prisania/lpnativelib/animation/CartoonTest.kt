@@ -39,7 +39,9 @@ class CartoonTest {
     fun start() {
         StubServer.start()
         ReferManager.clear() // a page a former test opened Unity from would take the host back to it
-        CourseCacheHelper.cachePurchaseRecords(emptyList()) // a former test's purchases
+        CourseCacheHelper.cachePurchaseRecords(emptyList()) // a former test's purchases and game records
+        CourseCacheHelper.cacheLocalRecord("[]")
+        DataHelper.useNativeStorePage = true // the code's default, which a former test may have changed
     }
 
     @After

@@ -39,7 +39,8 @@ class SpeedCalcTest {
         StubServer.start()
         UnityPlayer.clearMessages()
         ReferManager.clear() // a page a former test opened Unity from would take the host back to it
-        CourseCacheHelper.cachePurchaseRecords(emptyList()) // a former test's purchases
+        CourseCacheHelper.cachePurchaseRecords(emptyList()) // a former test's purchases and game records
+        CourseCacheHelper.cacheLocalRecord("[]")
         // The home screen shows its speed-calc button to users with study records
         DataHelper.setUserInfo("example-token", "Example", "10001")
         val record = hashMapOf<String, Any>("sectionId" to 102L, "resourceId" to "sd-100", "kid" to "10001", "createTime" to System.currentTimeMillis())
