@@ -46,7 +46,10 @@ class HomeScreenTest {
     fun start() { StubServer.start(); UnityPlayer.clearMessages(); ReferManager.clear() }
 
     @After
-    fun stop() { StubServer.stop(); ReferManager.clear() } // pages Unity returns to outlive a test
+    fun stop() {
+        StubServer.stop(); ReferManager.clear() // pages Unity returns to outlive a test, so does FileService's cache
+        CourseCacheHelper.run { cacheGameData(emptyList()); cacheCartoonData(emptyList()); cacheWikiData(emptyList()); cacheStudyRecords(emptyList()); cachePurchaseRecords(emptyList()) }
+    }
 
     /** Starts the host with this unlock data and waits for the course rows; returns the home list. */
     private fun home(unlock: String = "{\"HasVip\":false,\"OwnedContentIds\":[]}"): RecyclerView {
