@@ -144,7 +144,7 @@ class LearnPagesTest {
 
     @Test
     fun purchaseRecordsFromUserCentreMenu() {
-        val centre = tap(home(), R.id.home_user_center_iv)
+        val centre = tap(home(user("10005")), R.id.home_user_center_iv)
         val buy = tap(rows(centre, R.id.recycler_1).getChildAt(1))
         val list = rows(buy, R.id.records_recycler_view)
         assertEquals(listOf("Times tables", "Shapes in 3D"), texts(list, R.id.course_tv))
