@@ -2,6 +2,7 @@ package com.prisania.dev
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,6 +16,7 @@ import com.prisania.DPUnityPlayerActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import java.io.File
 import java.time.Duration
 
@@ -26,6 +28,7 @@ import java.time.Duration
 class HostDriver {
     val app: Application = ApplicationProvider.getApplicationContext()
     val started = mutableListOf<ActivityController<out Activity>>()
+    val services = mutableListOf<ServiceController<out Service>>()
 
     /** Starts the host with the given extras (DPUnityPlayerActivity.EXTRA_*) and follows the pages it opens. */
     fun startHost(vararg extras: Pair<String, Any>): Activity {
@@ -38,14 +41,33 @@ class HostDriver {
         return follow()
     }
 
-    /** Starts every activity that was started since the last call, then returns the one on top. */
+    /** Starts every activity and service that was started since the last call, then returns the activity on top. */
     fun follow(maxSteps: Int = 20): Activity {
         repeat(maxSteps) {
             idle()
+            runServices()
             val next = shadowOf(app).nextStartedActivity ?: return top()
             launch(next)
         }
         return top()
+    }
+
+    private fun runServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<out Service>
+            val alive = services.lastOrNull { it.get().javaClass == cls && !shadowOf(it.get()).isStoppedBySelf }
+            (alive ?: Robolectric.buildService(cls, intent).create().also { services.add(it) })
+                .withIntent(intent).startCommand(0, services.size)
+        }
+    }
+
+    /** Waits (real time, up to [ms]) until the started service of [cls] has stopped itself, for work done on its own thread. */
+    fun awaitStop(cls: Class<out Service>, ms: Long = 5000) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && services.lastOrNull { it.get().javaClass == cls }?.let { shadowOf(it.get()).isStoppedBySelf } != true) Thread.sleep(10)
+        idle()
     }
 
     private fun launch(intent: Intent) {
@@ -81,6 +103,17 @@ class HostDriver {
 
     fun idle(ms: Long = 0) {
         if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) else shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper until cond holds or timeoutMs of real time passed (server calls run on other threads). */
+    fun idleUntil(timeoutMs: Long = 5000, cond: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (cond()) return true
+            Thread.sleep(20)
+        }
+        return cond()
     }
 
     companion object {
