@@ -1,5 +1,5 @@
 // Stand-in for the app's own servers, which can't be had: lp-api (NetConfig.baseUrl), the shop-api on
-// NetConfig.olaUrl and the platform-config host of com.dalvitix NetworkBuilder. It serves HTTPS on 127.0.0.1:443
+// NetConfig.olaUrl, the login exchange on NetConfig.pandaLoginUrl and the platform-config host of com.dalvitix NetworkBuilder. It serves HTTPS on 127.0.0.1:443
 // from the data in stubs/server-data; the run maps the app's host names here with stubs/hosts
 // (-Djdk.net.hosts.file) and trusts its certificate through -Djavax.net.ssl.trustStore. It is also the billing
 // stand-in: orders stay unpaid unless a test calls markPaid.
@@ -20,6 +20,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyStore
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
@@ -44,11 +46,16 @@ object StubServer {
     val gson: Gson = GsonBuilder().serializeNulls().create()
     private val routes = HashMap<String, (Req) -> Any?>()
     private var server: HttpsServer? = null
+    private val loginTokens = ConcurrentHashMap<String, String>()
 
     init {
         val dir = File(System.getProperty("stubserver.data", "stubs/server-data"))
         LpApi.register(routes, JsonParser.parseString(File(dir, "lp-api.json").readText()).asJsonObject)
         ShopApi.register(routes, JsonParser.parseString(File(dir, "shop.json").readText()).asJsonObject)
+        // The subscription host (NetConfig.pandaLoginUrl) trades the sign-in service's login code for a user token
+        routes["POST /api/user/panda-login"] = { req ->
+            loginTokens.getOrPut(req.field("loginCode").asString) { "user-token-" + UUID.randomUUID() }
+        }
     }
 
     /** Starts serving (once; later calls do nothing until stop). Tests call it in @Before, the run at start. */
@@ -63,14 +70,16 @@ object StubServer {
             val keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keyStore, PASSWORD.toCharArray()) }
             init(keys.keyManagers, null, null)
         }
-        // A server another test's sandbox left bound may take a moment to let go of the port
+        // A server another test's sandbox (or another build on this machine) holds may take a while to let go of the port
         var tries = 0
-        val https = generateSequence {
-            try { HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 16) } catch (e: BindException) {
-                if (++tries == 20) throw e
-                Thread.sleep(100); null
+        var bound: HttpsServer? = null
+        while (bound == null) {
+            try { bound = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 16) } catch (e: BindException) {
+                if (++tries == 600) throw e
+                Thread.sleep(100)
             }
-        }.first()
+        }
+        val https: HttpsServer = bound
         https.httpsConfigurator = HttpsConfigurator(tls)
         https.executor = Executors.newFixedThreadPool(4) { Thread(it, "stub-server").apply { isDaemon = true } }
         https.createContext("/") { handle(it) }

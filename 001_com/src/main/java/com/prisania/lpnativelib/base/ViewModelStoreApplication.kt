@@ -12,6 +12,8 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.prisania.lpnativelib.HorRouterActivity
+import com.prisania.lpnativelib.account.udc.UdcHelper
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.common.event.EventViewModel
 import com.prisania.lpnativelib.helper.ActivityHelper
@@ -58,6 +60,8 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
         LpAppInfo.initAppParams(this)
         AppRouter.initData(this)
         SoundManager.initManager(this)
+        // The TAL account SDK must be set up before the store checks one-tap login
+        UdcHelper.udcInitialize(this, false)
     }
 
     override fun getViewModelStore(): ViewModelStore {
@@ -102,8 +106,9 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
 
             override fun onActivityResumed(activity: Activity) {
                 Log.e("prisaniaLifecycle", "onActivityResumed ${activity.javaClass.simpleName}")
-                if (activity.javaClass.simpleName == "SplashActivity") {
-                    // Runs on every SplashActivity resume, not just the first.
+                // Runs on every SplashActivity resume, not just the first. Each entry into the native UI runs it too:
+                // only then has Unity handed over the user whose records it loads.
+                if (activity.javaClass.simpleName == "SplashActivity" || activity is HorRouterActivity) {
                     startService(Intent(activity, FileService::class.java))
                 }
 
