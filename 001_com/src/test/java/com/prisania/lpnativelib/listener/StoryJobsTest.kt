@@ -75,10 +75,10 @@ class StoryJobsTest {
     private fun openAlbum(vararg extras: Pair<String, Any>): ListenerActivity {
         click(host.startHost(*extras), R.id.home_story_iv)
         val albums = host.follow().findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(host.idleUntil { (albums.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(until { (albums.adapter?.itemCount ?: 0) > 0 })
         host.idle(100)
         click(albums.getChildAt(0))
-        assertTrue(host.idleUntil { shadowOf(host.app).peekNextStartedActivity() != null })
+        assertTrue(until { shadowOf(host.app).peekNextStartedActivity() != null })
         return (host.follow() as ListenerActivity).also { host.idle(200) }
     }
 
@@ -87,6 +87,13 @@ class StoryJobsTest {
         startClickTime = 0
         v.performClick()
         host.idle(20)
+    }
+
+    /** Runs the main looper until [cond] holds, up to 5 s of real time: server calls and EventBus run on other threads. */
+    private fun until(cond: () -> Boolean): Boolean {
+        val end = System.nanoTime() + 5_000_000_000
+        while (!cond() && System.nanoTime() < end) { Thread.sleep(20); host.idle() }
+        return cond()
     }
 
     private fun click(a: Activity, id: Int) = click(a.findViewById<View>(id))
@@ -190,7 +197,7 @@ class StoryJobsTest {
         val tip = dialog() as AudioTipsDialog
         click(tip.findViewById(R.id.tv_submit))
         // The store is opened from EventBus's background thread
-        assertTrue(host.idleUntil { shadowOf(host.app).peekNextStartedActivity() != null })
+        assertTrue(until { shadowOf(host.app).peekNextStartedActivity() != null })
         assertEquals(StoreMainActivity::class.java.name, shadowOf(host.app).peekNextStartedActivity().component!!.className)
     }
 
