@@ -9,6 +9,7 @@ import com.flyco.tablayout.SegmentTabLayout
 import com.prisania.DPUnityPlayerActivity
 import com.prisania.dev.HostDriver
 import com.prisania.lpnativelib.R
+import com.prisania.lpnativelib.data.DataHelper
 import com.prisania.lpnativelib.pagelearn.adapter.FragPagerAdapter
 import com.prisania.lpnativelib.animation.AnimationCategoryActivity
 import com.prisania.lpnativelib.helper.CourseCacheHelper
@@ -186,20 +187,23 @@ class LearnPagesTest {
         assertEquals(StoreMainActivity::class.java.name, shadowOf(host.app).nextStartedActivity.component!!.className)
     }
 
+    /** A sudoku study record of a user of its own (so that no other test lists it), from the home records button. */
+    private fun sudokuRecord(kid: String, vararg extras: Pair<String, Any>): View {
+        DataHelper.setUserInfo("token-$kid", "Kid", kid) // the upload is a signed-in call
+        ApiHelper.getInstance().createService(SudokuApiService::class.java)
+            .saveStudyRecord(listOf(hashMapOf("sectionId" to 102L, "resourceId" to "sd-100", "kid" to kid, "createTime" to 5L))).execute()
+        return rows(tap(home(user(kid), *extras), R.id.home_listen_iv), R.id.records_recycler_view).getChildAt(0)
+    }
+
     @Test
-    fun sudokuRecordOpensItsVideosOnlyWhenItsBundleIsBought() {
-        // Users of their own, so that no other test lists these records
-        val sudoku = ApiHelper.getInstance().createService(SudokuApiService::class.java)
-        for (kid in listOf("30003", "30004")) {
-            sudoku.saveStudyRecord(listOf(hashMapOf("sectionId" to 102L, "resourceId" to "sd-100", "kid" to kid, "createTime" to 5L))).execute()
-        }
-        val bought = rows(tap(home(user("30003"), owning("bundle-sd")), R.id.home_listen_iv), R.id.records_recycler_view)
-        tap(bought.getChildAt(0))
+    fun sudokuRecordOpensItsVideosWhenItsBundleIsBought() {
+        tap(sudokuRecord("30003", owning("bundle-sd")))
         // The videos' page opens (and goes on to play the recorded video in Unity)
         assertTrue(host.started.any { it.get() is ExpandDetailsActivity })
+    }
 
-        host = HostDriver().also { ReferManager.clear() }
-        val locked = rows(tap(home(user("30004")), R.id.home_listen_iv), R.id.records_recycler_view)
-        assertEquals(ExpandThinkActivity::class.java, tap(locked.getChildAt(0)).javaClass)
+    @Test
+    fun sudokuRecordOpensTheCategoriesWhileItsBundleIsNotBought() {
+        assertEquals(ExpandThinkActivity::class.java, tap(sudokuRecord("30004")).javaClass)
     }
 }
