@@ -1,6 +1,6 @@
 // Stand-in for the app's own servers, which can't be had: lp-api (NetConfig.baseUrl), the shop-api on
 // NetConfig.olaUrl, the login exchange on NetConfig.pandaLoginUrl and the platform-config host of com.dalvitix NetworkBuilder. It serves HTTPS on 127.0.0.1:443
-// from the data in stubs/server-data; the run maps the app's host names here with stubs/hosts
+// from the data in stubs/server-data (and the pictures it names, from its static/ folder); the run maps the app's host names here with stubs/hosts
 // (-Djdk.net.hosts.file) and trusts its certificate through -Djavax.net.ssl.trustStore. It is also the billing
 // stand-in: orders stay unpaid unless a test calls markPaid.
 package com.prisania.stubserver
@@ -47,9 +47,9 @@ object StubServer {
     private val routes = HashMap<String, (Req) -> Any?>()
     private var server: HttpsServer? = null
     private val loginTokens = ConcurrentHashMap<String, String>()
+    private val dir = File(System.getProperty("stubserver.data", "stubs/server-data"))
 
     init {
-        val dir = File(System.getProperty("stubserver.data", "stubs/server-data"))
         LpApi.register(routes, JsonParser.parseString(File(dir, "lp-api.json").readText()).asJsonObject)
         ShopApi.register(routes, JsonParser.parseString(File(dir, "shop.json").readText()).asJsonObject)
         // The subscription host (NetConfig.pandaLoginUrl) trades the sign-in service's login code for a user token
@@ -81,7 +81,8 @@ object StubServer {
         }
         val https: HttpsServer = bound
         https.httpsConfigurator = HttpsConfigurator(tls)
-        https.executor = Executors.newFixedThreadPool(4) { Thread(it, "stub-server").apply { isDaemon = true } }
+        // Pictures come in bursts beside the API calls (a screen of covers at once): threads enough for both
+        https.executor = Executors.newFixedThreadPool(8) { Thread(it, "stub-server").apply { isDaemon = true } }
         https.createContext("/") { handle(it) }
         https.start()
         server = https
@@ -119,6 +120,18 @@ object StubServer {
     }
 
     private fun handle(exchange: HttpExchange) {
+        // The pictures that the data names (https://<host>/static/<name>.png) are files beside it
+        val picture = exchange.requestURI.path.removePrefix("/static/").takeIf { it.matches(Regex("[\\w-]+\\.png")) }
+        if (picture != null && exchange.requestMethod == "GET") {
+            val file = File(dir, "static/$picture")
+            if (file.isFile) {
+                exchange.responseHeaders.add("Content-Type", "image/png")
+                exchange.sendResponseHeaders(200, file.length())
+                exchange.responseBody.use { file.inputStream().use { input -> input.copyTo(it) } }
+            } else exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+            return
+        }
         val answer: Any = try {
             val path = exchange.requestURI.path
             val route = routes["${exchange.requestMethod} $path"] ?: throw Refused(404, "no endpoint ${exchange.requestMethod} $path")
