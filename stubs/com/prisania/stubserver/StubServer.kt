@@ -81,8 +81,7 @@ object StubServer {
         }
         val https: HttpsServer = bound
         https.httpsConfigurator = HttpsConfigurator(tls)
-        // Pictures come in bursts beside the API calls (a screen of covers at once): threads enough for both
-        https.executor = Executors.newFixedThreadPool(8) { Thread(it, "stub-server").apply { isDaemon = true } }
+        https.executor = Executors.newFixedThreadPool(4) { Thread(it, "stub-server").apply { isDaemon = true } }
         https.createContext("/") { handle(it) }
         https.start()
         server = https

@@ -72,8 +72,9 @@ class UserCenterTest {
     @Test
     fun menusActAndPunchMenuComesFromServer() {
         val centre = userCentre()
-        // account menus: Account, OrderDetail, Diagnose, Feedback, Privacy, + Punch for user 10001's punch list
-        assertTrue(host.idleUntil { centre.findViewById<RecyclerView>(R.id.recycler_2).adapter!!.itemCount == 6 })
+        // account menus: Account, OrderDetail, Diagnose, Feedback, AutoRenew (the manifest's platform is Huawei),
+        // Privacy, + Punch once user 10001's punch list has come (6 before it: waiting for 6 passed only while it hadn't)
+        assertTrue(host.idleUntil { centre.findViewById<RecyclerView>(R.id.recycler_2).adapter!!.itemCount == 7 })
         assertTrue(shownText(centre.window.decorView, "立即购买"))
         menu(centre, R.id.recycler_1, 0)
         assertEquals("OpenStudyReport()", lastUnityCall().replace("(null)", "()"))
