@@ -131,7 +131,7 @@ object NetworkUtil {
                 for (cookie in cookies) {
                     CookieManager.getInstance().setCookie(
                         url.toString(),
-                        "${cookie.name()}=${cookie.value()}"
+                        cookie.toString()
                     )
                 }
                 CookieManager.getInstance().flush();
