@@ -21,7 +21,7 @@ class ConfigCredential(source: Parcel) : Serializable, Parcelable {
     }
 
     override fun describeContents(): Int {
-        return Token.hashCode()
+        return 0
     }
 
     /**
