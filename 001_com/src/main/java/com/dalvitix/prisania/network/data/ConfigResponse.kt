@@ -25,7 +25,7 @@ class ConfigResponse(source: Parcel) : Parcelable, Serializable {
     }
 
     override fun describeContents(): Int {
-        return Credentials?.hashCode() ?: ExpiredTime.toInt()
+        return Credentials?.describeContents() ?: 0
     }
 
     /**
