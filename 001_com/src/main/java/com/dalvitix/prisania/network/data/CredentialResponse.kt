@@ -12,7 +12,7 @@ class CredentialResponse(source: Parcel) : Serializable, Parcelable {
     val Response: ConfigResponse? = source.readParcelable<ConfigResponse>(ConfigResponse::class.java.classLoader)
 
     override fun describeContents(): Int {
-        return Response?.hashCode() ?: 0;
+        return Response?.describeContents() ?: 0;
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
