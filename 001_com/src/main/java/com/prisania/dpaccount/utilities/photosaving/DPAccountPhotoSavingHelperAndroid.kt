@@ -42,7 +42,6 @@ class DPAccountPhotoSavingHelperAndroid{
     fun SaveImage(sourceFilePath:String,destinationFileName:String){
         Log.d(_debugTag,"Source path is : "+sourceFilePath)
         val sourceFile:File = File(sourceFilePath)
-        val inputStream:FileInputStream = sourceFile.inputStream()
 
         val cameraFolderPath =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).
@@ -66,7 +65,8 @@ class DPAccountPhotoSavingHelperAndroid{
         val destinationFile= File(pathName)
 
         try{
-            val outputStream:FileOutputStream = destinationFile.outputStream()
+            sourceFile.inputStream().use{ inputStream:FileInputStream ->
+            destinationFile.outputStream().use{ outputStream:FileOutputStream ->
             val buf = ByteArray(_byteArrayLength)
             var len = inputStream.read(buf)
 
@@ -79,6 +79,8 @@ class DPAccountPhotoSavingHelperAndroid{
 
             inputStream.close()
             outputStream.close()
+            }
+            }
 
             //Refresh Media Store
             val intent:Intent =
