@@ -34,7 +34,8 @@ class DPMyCenterUtils_PhotoSavingHelperAndroid {
     fun SaveImage(sourceFilePath:String,destinationFileName:String){
         Log.d(_debugTag,"Source path is : "+sourceFilePath)
         val sourceFile:File = File(sourceFilePath)
-        val inputStream:FileInputStream = sourceFile.inputStream()
+        var inputStream:FileInputStream? = null
+        var outputStream:FileOutputStream? = null
 
         val cameraFolderPath =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).
@@ -58,7 +59,8 @@ class DPMyCenterUtils_PhotoSavingHelperAndroid {
         val destinationFile= File(pathName)
 
         try{
-            val outputStream:FileOutputStream = destinationFile.outputStream()
+            inputStream = sourceFile.inputStream()
+            outputStream = destinationFile.outputStream()
             val buf = ByteArray(_byteArrayLength)
             var len = inputStream.read(buf)
 
@@ -86,6 +88,10 @@ class DPMyCenterUtils_PhotoSavingHelperAndroid {
             Log.e(_debugTag,e.stackTrace.toString())
             Log.e(_debugTag,"${e.message}")
             Log.e(_debugTag,"${e.cause}")
+        }
+        finally{
+            runCatching { inputStream?.close() }
+            runCatching { outputStream?.close() }
         }
 
         return
