@@ -426,7 +426,7 @@ class PlayerAnimationActivity : BaseActivity() {
                     Log.e(TAG, "onClickStartIcon")
                     val isFullScreen = GSYVideoManager.isFullState(this@PlayerAnimationActivity)
                     TrackBean("cartoonPlay")
-                        .putParam("EpisodeName", mTarget.title)
+                        .putParam("episodeName", mTarget.title)
                         .putParam("listName", mTarget.groupTitle)
                         .putParam("playType", if (isFullScreen) "max" else "min")
                         .track(this@PlayerAnimationActivity)
@@ -901,6 +901,7 @@ class PlayerAnimationActivity : BaseActivity() {
             "kid" to DataHelper.getUserId(),
             "createTime" to System.currentTimeMillis()
         )
+        val target = mTarget
         lifecycleScope.launch(Dispatchers.IO) {
             requestCall(
                 ApiHelper.getInstance().createService(SudokuApiService::class.java)
@@ -908,8 +909,8 @@ class PlayerAnimationActivity : BaseActivity() {
             )
 
 
-            // This reads mTarget when the coroutine runs, after the request has returned.
-            CacheUtil.putAnimation(mTarget.resourceId, mTarget.sectionId)
+            // This caches the target captured on the calling thread, after the request has returned.
+            CacheUtil.putAnimation(target.resourceId, target.sectionId)
         }
     }
 }
