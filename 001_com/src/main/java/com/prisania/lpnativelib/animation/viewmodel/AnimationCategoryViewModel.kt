@@ -41,6 +41,7 @@ class AnimationCategoryViewModel : ViewModel() {
                     num.incrementAndGet()
                     checkCategory(list, num)
                 }
+                if (list.isEmpty()) checkCategory(list, num)
             }
         }
     }
