@@ -13,6 +13,9 @@ class OnceLiveData<T> : MutableLiveData<T>() {
     // Counts the values set so far; postValue ends in setValue on the main thread.
     private var version = 0
 
+    // Maps each observer given to observeForever to the wrapper actually registered.
+    private val foreverWrappers = mutableMapOf<Observer<in T>, Observer<in T>>()
+
     override fun setValue(value: T) {
         version++
         super.setValue(value)
@@ -23,7 +26,14 @@ class OnceLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(OnceObserver(observer))
+        val wrapper = OnceObserver(observer)
+        foreverWrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val registered: Observer<in T> = foreverWrappers.remove(observer) ?: observer
+        super.removeObserver(registered)
     }
 
     private inner class OnceObserver(private val observer: Observer<in T>) : Observer<T> {
