@@ -58,7 +58,9 @@ class WebPagesTest {
 
     private fun webView(id: Int) = driver.top().findViewById<WebView>(id)
 
-    private fun navigate(view: WebView, url: String) = shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request(url))
+    /** A link the page follows: the client takes it (true), or the WebView loads it itself. */
+    private fun navigate(view: WebView, url: String) =
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request(url)).also { if (!it) view.loadUrl(url) }
 
     private fun request(url: String, method: String = "GET") = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
@@ -130,7 +132,7 @@ class WebPagesTest {
         driver.follow()
         val view = webView(R.id.cus_service_web_view)
         navigate(view, "uniweb://weblogin?taltoken=null")
-        navigate(view, "https://elsewhere.example/page")
+        assertFalse(navigate(view, "https://elsewhere.example/page"))
         assertEquals("https://elsewhere.example/page", shadowOf(view).lastLoadedUrl)
         navigate(view, "uniweb://weblogin?taltoken=tal-88")
         assertTrue(UnityPlayer.messages.isEmpty())

@@ -216,8 +216,8 @@ class ReferWebViewActivity : BaseActivity() {
                 }
             } else {
                 // Every other URL loads in this same WebView rather than in another app; returning
-                // true cancels the original navigation so only this load runs.
-                view?.loadUrl(url)
+                // false lets the WebView carry out the original navigation itself.
+                return false
             }
             return true
         }
