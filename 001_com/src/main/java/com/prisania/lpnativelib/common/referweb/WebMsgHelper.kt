@@ -22,7 +22,7 @@ object WebMsgHelper {
             if (msgArray.size > 1){
                 bean.msgType = findMsgType(msgArray[0])
                 val contentStr = msgArray[1]
-                val contentArray = contentStr.split("=")
+                val contentArray = contentStr.split("&")[0].split("=", limit = 2)
                 if (contentArray.size > 1){
                     if (contentArray[0] == "image"){
                         // base64图片数据 after the comma of a data URI; an image URL has no comma and is kept whole
