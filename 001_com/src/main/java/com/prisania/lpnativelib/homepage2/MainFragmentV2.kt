@@ -68,7 +68,9 @@ class MainFragmentV2 : BaseFragment() {
     private var double1DiscountHelper: Activity11Helper? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         vb = HomeMainFragmentV2Binding.inflate(layoutInflater, container, false)
         activity?.let {
             mediaHelper = MediaControl(it)
@@ -242,6 +244,8 @@ class MainFragmentV2 : BaseFragment() {
                 ApiHelper.getInstance().createService(HomePageApiServiceV2::class.java)
                     .getHomeResourceV2()?.execute()?.body()
             homeCourseWrapper?.data?.forEach {
+                // A banner category without courses has no course to head its row: it is left out
+                if (it.categoryType == 21 && it.courseHomes.isEmpty()) return@forEach
                 val recyclerItemBean = RecyclerItemBeanV2()
                 // 11: art course, 99: house, 21: banner course
                 val type = when (it.categoryType) {
@@ -253,8 +257,6 @@ class MainFragmentV2 : BaseFragment() {
                     }
                     99 -> ItemTypeV2.TYPE_HOUSE
                     21 -> {
-                        // first() throws when courseHomes is empty; the catch below then ends the
-                        // loop, so only the sections added before it are returned.
                         it.banner = it.courseHomes.first().headUrl
                         ItemTypeV2.TYPE_COURSE
                     }
