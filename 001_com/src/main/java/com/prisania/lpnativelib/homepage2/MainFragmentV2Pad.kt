@@ -80,7 +80,9 @@ class MainFragmentV2Pad : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         vb = HomeMainFragmentPadV2Binding.inflate(layoutInflater, container, false)
 
         // Without an activity the helpers stay null, and every later ?. call on them does nothing.
@@ -254,6 +256,8 @@ class MainFragmentV2Pad : BaseFragment() {
                     // A null body or null data gives no course rows, leaving only the study and
                     // purchase rows.
                     resource?.data.orEmpty()
+                        // A banner category without courses has no course to head its row: it is left out
+                        .filter { it.categoryType != 21 || it.courseHomes.isNotEmpty() }
                         .forEach {
                             add(RecyclerItemBeanV2().also { bean ->
                                 bean.type = when (it.categoryType) {
@@ -265,9 +269,6 @@ class MainFragmentV2Pad : BaseFragment() {
                                         ItemTypeV2.TYPE_ART_COURSE
                                     }
                                     21 -> {
-                                        // first() throws on an empty courseHomes. The outer catch
-                                        // then stops the loop, keeping only the items added before
-                                        // it.
                                         it.banner = it.courseHomes.first().headUrl
                                         ItemTypeV2.TYPE_COURSE
                                     }
