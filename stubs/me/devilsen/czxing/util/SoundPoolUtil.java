@@ -8,6 +8,7 @@ import android.media.SoundPool;
 public class SoundPoolUtil {
 
     private SoundPool soundPool;
+    private int soundId;
 
     public void load(Context context, int rawResId) {
         if (soundPool == null) {
@@ -19,7 +20,13 @@ public class SoundPoolUtil {
                             .build())
                     .build();
         }
-        soundPool.load(context, rawResId, 1);
+        soundId = soundPool.load(context, rawResId, 1);
+    }
+
+    public void play() {
+        if (soundPool != null) {
+            soundPool.play(soundId, 1f, 1f, 0, 0, 1f);
+        }
     }
 
     public void release() {

@@ -25,6 +25,7 @@ import com.prisania.lpnativelib.util.SPHelper
 import com.prisania.lpnativelib.util.dip2px
 import com.prisania.lpnativelib.util.fastClick
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import me.devilsen.czxing.code.BarcodeFormat
 import me.devilsen.czxing.util.BarCodeUtil
@@ -42,6 +43,8 @@ class ScanActivity : BaseActivity(), ScanListener {
     private val timer = AtomicInteger(0)
 
     private var isShowDialog = false
+
+    private var countdownJob: Job? = null
 
     /**
      * 返回时是否直接回到上一页
@@ -109,12 +112,9 @@ class ScanActivity : BaseActivity(), ScanListener {
     }
 
     override fun onDestroy() {
-        // The camera view and sound are released only when permission was granted, matching
-        // onResume and onPause, which use the camera only then.
-        if (permissionGranted) {
-            mBinding.surfaceViewScan.onDestroy()
-            mSoundPoolUtil.release()
-        }
+        // The camera view and sound are released whether or not permission was granted.
+        mBinding.surfaceViewScan.onDestroy()
+        mSoundPoolUtil.release()
 
         super.onDestroy()
     }
@@ -124,7 +124,9 @@ class ScanActivity : BaseActivity(), ScanListener {
         // acted on until it returns.
         lifecycleScope.launchWhenResumed {
             SPHelper.initSP(this@ScanActivity)
-            SPHelper.fetchSoundFlag()
+            if (SPHelper.fetchSoundFlag()) {
+                mSoundPoolUtil.play()
+            }
 
             val pair = checkScanResult(result)
             if (pair.first) {
@@ -201,7 +203,8 @@ class ScanActivity : BaseActivity(), ScanListener {
      * dialog's callback resets timer and starts it again.
      */
     private fun countdown() {
-        lifecycleScope.launchWhenResumed {
+        countdownJob?.cancel()
+        countdownJob = lifecycleScope.launchWhenResumed {
             delay(1000)
             if (isShowDialog.not()) {
                 val time = timer.incrementAndGet()
