@@ -90,6 +90,7 @@ class RecyclerHouseItemProvider : BaseItemProvider<RecyclerItemBeanV2>(){
 
             helper.getView<View>(R.id.layout_punch).visible()
             houseItemIcon.gone()
+            helper.itemView.setOnClickListener(null)
             helper.getView<View>(R.id.layout_ten_year).gone()
         }
 
@@ -101,6 +102,7 @@ class RecyclerHouseItemProvider : BaseItemProvider<RecyclerItemBeanV2>(){
                 EventBus.getDefault().post(HomeItemClickEvent(true, false, "", "", "", false))
             }
             houseItemIcon.visible()
+            helper.itemView.setOnClickListener(null)
             helper.getView<View>(R.id.layout_punch).gone()
             helper.getView<View>(R.id.layout_ten_year).gone()
         }
