@@ -390,7 +390,7 @@ class HomePageClickHelper(private val actv: Activity, private val scope: Corouti
         try {
             WeChatHelper.initLoader(actv)
             val sb = StringBuffer(url)
-                .append("?isWeChatInstalled=" + WeChatHelper.isWeChatAppInstalled())
+                .append((if (url.contains("?")) "&" else "?") + "isWeChatInstalled=" + WeChatHelper.isWeChatAppInstalled())
                 .append("&isAliPayInstalled=" + isAliPayAvailable())
                 .append("&bundleId=com.prisania.encyclopedia")
                 .append(if (DataHelper.isUserLogin()) "&dptoken=${DataHelper.getUserToken()}" else "")
