@@ -116,24 +116,25 @@ class ListenerActivity : BaseActivity() {
         // Runs on every natural track end. A song-count timer loses one each time. On the end that
         // brings it to 0, playback pauses, sendEmptyLastSong fires and true is returned. Otherwise
         // false is returned, including when no song timer is set (count 0).
+        val appScopeViewModel = getApplicationScopeViewModel()
         StarrySky.with().setCompleteCallback(object : OnPlayCompleteCallback() {
             override fun onPlaybackCompletion(): Boolean {
                 Log.e(
                     "ListenStory",
                     "onPlaybackCompletion getApplicationScopeViewModel().lastIndexSong"
                 )
-                if (getApplicationScopeViewModel().lastIndexSong != 0) {
-                    getApplicationScopeViewModel().lastIndexSong -= 1
+                if (appScopeViewModel.lastIndexSong != 0) {
+                    appScopeViewModel.lastIndexSong -= 1
                     Log.e(
                         "ListenStory",
-                        "FloatService 倒计时 " + getApplicationScopeViewModel().lastIndexSong
+                        "FloatService 倒计时 " + appScopeViewModel.lastIndexSong
                     )
-                    if (getApplicationScopeViewModel().lastIndexSong == 0) {
+                    if (appScopeViewModel.lastIndexSong == 0) {
                         Log.e(
                             "ListenStory",
-                            "FloatService 更新 " + getApplicationScopeViewModel().lastIndexSong
+                            "FloatService 更新 " + appScopeViewModel.lastIndexSong
                         )
-                        getApplicationScopeViewModel().sendEmptyLastSong()
+                        appScopeViewModel.sendEmptyLastSong()
                         StarrySky.with().pauseMusic()
                         return true
                     }
@@ -369,8 +370,11 @@ class ListenerActivity : BaseActivity() {
             }
         }
 
+        // Forever, so a timer still reaches the page on top after this screen is gone; the
+        // observer holds the application's view model, not this activity.
+        val appScopeViewModel = getApplicationScopeViewModel()
         mViewModel.showTimerDialog.observeForever {
-            getApplicationScopeViewModel().sendEmptyLastSong()
+            appScopeViewModel.sendEmptyLastSong()
         }
     }
 
