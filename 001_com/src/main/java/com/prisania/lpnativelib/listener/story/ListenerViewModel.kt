@@ -107,7 +107,7 @@ class ListenerViewModel : ViewModel() {
     }
 
     fun onSaveAudioData(progress: Long) {
-        if (_audioList.isEmpty()) {
+        if (_audioList.isEmpty() || currentIndex !in _audioList.indices) {
             return
         }
         // currentIndex starts at -1 and is only set by setAudioPosition or showInfo, so one of
@@ -142,9 +142,9 @@ class ListenerViewModel : ViewModel() {
 
     fun showInfo(info: SongInfo) {
         Log.e("ListenStory", "ListenerViewModel showInfo ")
-        var i = 0
+        var i = -1
         // The loop does not stop at the first match, so the last matching URL wins. With no match,
-        // the index falls back to 0.
+        // the index is -1 and no progress is saved.
         for ((index, data) in _audioList.withIndex()) {
             if (data.audioUrl == info.songUrl) {
                 _currentAudio.postValue(data)
