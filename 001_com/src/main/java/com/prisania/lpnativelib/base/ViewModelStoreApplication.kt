@@ -24,6 +24,7 @@ import com.prisania.lpnativelib.listener.story.ListenerViewModel
 import com.prisania.lpnativelib.listener.story.bean.EventStore
 import com.prisania.lpnativelib.listener.story.dialog.AudioTipsDialog
 import com.prisania.lpnativelib.listener.story.dialog.VipPortraitDialog
+import com.prisania.lpnativelib.network.ApiHelper
 import com.prisania.lpnativelib.track.TrackBean
 import com.prisania.lpnativelib.router.AppRouter
 import com.prisania.lpnativelib.router.RouterConstant
@@ -55,6 +56,7 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
         MMKV.initialize(this)
         // Process-wide start-up: name routes, the Unity bridge, header values, the web-view router and the
         // page sounds are read by every page, so they are set up once here.
+        ApiHelper.init(this)
         RouterConstant.initPageMap(this)
         UnityClassLoader.initLoader(this)
         LpAppInfo.initAppParams(this)

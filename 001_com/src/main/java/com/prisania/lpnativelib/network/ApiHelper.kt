@@ -1,6 +1,7 @@
 package com.prisania.lpnativelib.network
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.text.TextUtils
 import android.util.Log
 import com.prisania.lpnativelib.base.LpAppInfo
@@ -186,11 +187,19 @@ class ApiHelper {
                 Log.i("Retrofit", message)
             }
         }).apply {
-            // BODY level logs all headers and full bodies. The filter above drops only lines
-            // starting with "Authorization:".
-            setLevel(HttpLoggingInterceptor.Level.BODY)
+            // BODY level logs all headers and full bodies, and is used only in debuggable builds.
+            // The filter above drops only lines starting with "Authorization:".
+            setLevel(if (isDebuggable()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
         }
         clientBuild.addInterceptor(httpLoggingInterceptor)
+    }
+
+    private fun isDebuggable(): Boolean {
+        return try {
+            (mContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        } catch (e: UninitializedPropertyAccessException) {
+            false
+        }
     }
 
 }
