@@ -17,7 +17,7 @@ class PageBuyRecordActivity : BaseActivity() {
         hideNavigationBar()
         setContentView(R.layout.page_record_activity)
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // Same fragment as the study record page. setRecordType(1) is the only difference, and
             // it must be set before the fragment is added.
             add(R.id.frag_lay, StudyRecordFragment().setRecordType(1))
