@@ -782,6 +782,7 @@ class StoreMainActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty()) return
         // A value of 0 is PackageManager.PERMISSION_GRANTED. Only the first permission's result is
         // checked.
         if (grantResults.first() == 0) {
