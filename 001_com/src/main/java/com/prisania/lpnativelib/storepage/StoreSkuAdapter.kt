@@ -62,7 +62,7 @@ class StoreSkuAdapter(private val activity: EntityStoreActivity,layoutResId: Int
         val sizeStart = priceSpan.length
         val priceBoldSpan = StyleSpan(Typeface.BOLD)
         val boldStart = priceSpan.length
-        priceSpan.append("${DecimalFormat("#.00").format(item.price)}")
+        priceSpan.append("${DecimalFormat("0.00").format(item.price)}")
         priceSpan.setSpan(priceBoldSpan, boldStart, priceSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         priceSpan.setSpan(priceSizeSpan, sizeStart, priceSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         priceSpan.setSpan(priceColorSpan, colorStart, priceSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -72,7 +72,7 @@ class StoreSkuAdapter(private val activity: EntityStoreActivity,layoutResId: Int
         // 原价：删除线
         val strikeSpan = StrikethroughSpan()
         val strikeStart = priceSpan.length
-        priceSpan.append("¥${DecimalFormat("#.00").format(item.originalPrice)}")
+        priceSpan.append("¥${DecimalFormat("0.00").format(item.originalPrice)}")
         priceSpan.setSpan(strikeSpan, strikeStart, priceSpan.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         holder.setText(R.id.tv_title, item.productName)
