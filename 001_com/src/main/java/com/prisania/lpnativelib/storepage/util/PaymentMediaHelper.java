@@ -56,8 +56,7 @@ public class PaymentMediaHelper {
         }
         AssetManager assetManager = getContext().getAssets();
         mMediaPlayer = new MediaPlayer();
-        try {
-            AssetFileDescriptor afd = assetManager.openFd("VO_CN_Subscription_Page_Enter.mp3");
+        try (AssetFileDescriptor afd = assetManager.openFd("VO_CN_Subscription_Page_Enter.mp3")) {
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             mMediaPlayer.setLooping(false);
