@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -41,6 +42,24 @@ class PaymentAddressDialog(private val context: BaseActivity) :
                     if (item.selected) R.drawable.payment_selected else R.drawable.payment_normal2
                 )
         }
+    }
+
+    private val addressObserver = Observer<List<AddressBean>> { list ->
+        selectIndex = -1
+        list.forEach { bean ->
+            bean.selected = false
+        }
+        mAdapter.setNewInstance(list.toMutableList())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mViewModel.addressInfo.observe(context, addressObserver)
+    }
+
+    override fun onStop() {
+        mViewModel.addressInfo.removeObserver(addressObserver)
+        super.onStop()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,13 +120,6 @@ class PaymentAddressDialog(private val context: BaseActivity) :
             }
         }
         mViewModel.fetchAddressInfo()
-        mViewModel.addressInfo.observeForever { list ->
-            selectIndex = -1
-            list.forEach { bean ->
-                bean.selected = false
-            }
-            mAdapter.setNewInstance(list.toMutableList())
-        }
 
         // Back steps up a level like ivBack and closes only when nothing is picked. Consuming
         // ACTION_UP stops the default cancel.
