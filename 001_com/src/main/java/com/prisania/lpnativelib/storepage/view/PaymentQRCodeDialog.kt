@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.base.BaseActivity
@@ -24,6 +25,11 @@ class PaymentQRCodeDialog(
     private val dismissCallback: (code: Int) -> Unit
 ) : Dialog(activity, R.style.ActionSheetDialogStyle) {
     private val mBinding = DialogPaymentImageLayoutBinding.inflate(layoutInflater)
+    private val dismissObserver = Observer<Int?> { result ->
+        if (result != null && result == hashCode()) {
+            dismiss()
+        }
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.decorView?.systemUiVisibility =
@@ -50,15 +56,23 @@ class PaymentQRCodeDialog(
             dismiss()
             callback.invoke()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
         // The StoreViewModel is scoped to the activity, so every dialog sees every dismissDialog
         // value. Only a value equal to this dialog's hashCode closes it.
         ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())[StoreViewModel::class.java].dismissDialog.observe(
-            activity
-        ) { result ->
-            if (result != null && result == hashCode()) {
-                dismiss()
-            }
-        }
+            activity,
+            dismissObserver
+        )
+    }
+
+    override fun onStop() {
+        ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())[StoreViewModel::class.java].dismissDialog.removeObserver(
+            dismissObserver
+        )
+        super.onStop()
     }
 
     /**
