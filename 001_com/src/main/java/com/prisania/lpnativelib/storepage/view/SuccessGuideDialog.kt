@@ -147,17 +147,16 @@ class SuccessGuideDialog private constructor(context: Context) : Dialog(
             val inputStream = URL(url).openStream()
             // If the data cannot be decoded, decodeStream returns null and the non-null Bitmap
             // type throws here. The catch below then reports false.
-            val decodeStream: Bitmap = BitmapFactory.decodeStream(inputStream)
-            inputStream.close()
+            val decodeStream: Bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             // A millisecond timestamp name keeps each save from overwriting an earlier one.
             val file = File(context.externalCacheDir, "${System.currentTimeMillis()}.jpeg")
             if (!file.exists()) {
                 file.createNewFile()
             }
-            val outputStream = BufferedOutputStream(FileOutputStream(file))
-            decodeStream.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            BufferedOutputStream(FileOutputStream(file)).use { outputStream ->
+                decodeStream.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+                outputStream.flush()
+            }
             MediaStore.Images.Media.insertImage(
                 context.contentResolver,
                 file.absolutePath,
