@@ -100,19 +100,19 @@ class UserCenterActivity : BaseActivity() {
         // Cleared and rebuilt on every resume, so entries from the previous visit never pile up.
         dataList2.clear()
         dataList2.addAll(MenuRecyclerBean.getMyAccountMenus(this))
+        vb.recycler2.adapter?.notifyDataSetChanged()
         lifecycleScope.launch(Dispatchers.IO) {
             val punchListCallResult = ApiHelper.getInstance().createService(HomePageApiServiceV2::class.java)
                 .getPunchList(DataHelper.getUserId())
             val resp = requestCall(punchListCallResult)
 
-            // The Punch entry is shown only when the punch list request returns a non-empty
-            // result.
-            if(!resp.isNullOrEmpty()) {
-                dataList2.add(MenuRecyclerBean(MenuItemType.Punch, R.drawable.menu_item_punch))
-            }
-
             // Layout managers and adapter notifications must run on the main thread.
             withContext(Dispatchers.Main) {
+                // The Punch entry is shown only when the punch list request returns a non-empty
+                // result.
+                if(!resp.isNullOrEmpty() && dataList2.none { it.itemType == MenuItemType.Punch }) {
+                    dataList2.add(MenuRecyclerBean(MenuItemType.Punch, R.drawable.menu_item_punch))
+                }
                 when {
                     // Column count follows item count: 7 items with extend false give 4 columns, 5
                     // or 6 give 3. Once extend is true, only the 2-column branch at 4 or fewer
