@@ -16,11 +16,12 @@ object FileUtil {
         val result = StringBuilder()
         val assetManager = ctx.assets
         try {
-            val bf = BufferedReader(InputStreamReader(assetManager.open(fileName)))
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                // readLine strips line breaks, so lines are joined with no separator.
-                result.append(line)
+            BufferedReader(InputStreamReader(assetManager.open(fileName))).use { bf ->
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    // readLine strips line breaks, so lines are joined with no separator.
+                    result.append(line)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
