@@ -4,7 +4,9 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
@@ -42,10 +44,10 @@ object GlideUtil {
         // image edge.
         if(round>0) {
             options.transform(
-                RoundedCornersTransformation(
+                MultiTransformation(CenterCrop(), RoundedCornersTransformation(
                     round, 0,
                     cornerType ?: RoundedCornersTransformation.CornerType.ALL
-                )
+                ))
             )
         }
 
