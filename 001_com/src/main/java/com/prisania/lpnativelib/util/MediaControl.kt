@@ -68,6 +68,7 @@ class MediaControl(private val ctx:Context) {
     fun onDestroy() {
         isPlay = false
         mMediaPlayer.release()
+        soundPool.release()
     }
 
     /**
@@ -87,6 +88,7 @@ class MediaControl(private val ctx:Context) {
                     descriptor.startOffset,
                     descriptor.length
                 )
+                descriptor.close()
                 it.isLooping = true
                 it.setVolume(0.8f,0.8f)
                 // prepare blocks the calling thread until the file is ready.
