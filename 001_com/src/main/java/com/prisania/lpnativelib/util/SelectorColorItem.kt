@@ -6,9 +6,11 @@ class SelectorColorItem private constructor(
 ) {
     class Builder {
         private var color = -1
+        private var colorSet = false
         private val states = mutableListOf<Int>()
         fun color(color:Int):Builder{
             this.color = color
+            this.colorSet = true
             return this
         }
 
@@ -27,7 +29,7 @@ class SelectorColorItem private constructor(
         }
 
         internal fun build():SelectorColorItem{
-            if (color==-1)throw IllegalArgumentException("must call color method")
+            if (!colorSet)throw IllegalArgumentException("must call color method")
             states.sort()
             return SelectorColorItem(color,states)
         }
