@@ -29,17 +29,18 @@ object SoundManager {
             return
         }
         try {
-            val fileDescriptor = assetManager!!.openFd(resPath!!)
-            // Resetting returns the player to idle, which is required before a new data source can
-            // be set after an earlier clip.
-            mMediaPlayer!!.reset()
-            // The descriptor covers the whole package file, so the offset and length are needed to
-            // select just this asset within it.
-            mMediaPlayer!!.setDataSource(
-                fileDescriptor.fileDescriptor,
-                fileDescriptor.startOffset,
-                fileDescriptor.length
-            )
+            assetManager!!.openFd(resPath!!).use { fileDescriptor ->
+                // Resetting returns the player to idle, which is required before a new data source can
+                // be set after an earlier clip.
+                mMediaPlayer!!.reset()
+                // The descriptor covers the whole package file, so the offset and length are needed to
+                // select just this asset within it.
+                mMediaPlayer!!.setDataSource(
+                    fileDescriptor.fileDescriptor,
+                    fileDescriptor.startOffset,
+                    fileDescriptor.length
+                )
+            }
             mMediaPlayer!!.isLooping = false
             mMediaPlayer!!.prepare()
             mMediaPlayer!!.start()
