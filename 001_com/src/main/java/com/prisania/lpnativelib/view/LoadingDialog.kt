@@ -2,14 +2,15 @@ package com.prisania.lpnativelib.view
 
 import android.app.Dialog
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 
 import com.prisania.lpnativelib.R
 
 class LoadingDialog(context: Context) : Dialog(context, R.style.WaitDialogStyle) {
-    override fun create() {
-        super.create()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The layout is attached on first creation, which show() triggers if create() was not
         // called, so it is never inflated twice.
         setContentView(R.layout.dialog_loading)
