@@ -96,7 +96,7 @@ abstract class CommonBaseDialog(context: Context) : Dialog(context, R.style.dial
         currentPopupInfo?.let {
             GlideUtil.loadImg(context, it.backgroundImg ?: "", backgroundImage)
             GlideUtil.loadImg(context, it.confirmButtonImg ?: "", confirmBtn)
-            if (!TextUtils.isEmpty(it.closeButton ?: "") && !isActivityAvailable(context)) {
+            if (!TextUtils.isEmpty(it.closeButton ?: "") && isActivityAvailable(actv)) {
                 GlideUtil.loadImg(context, it.closeButton ?: "", closeBtn, R.drawable.lp_dialog_exit)
             }
         }
