@@ -66,7 +66,7 @@ class PopupShowManager(private val actv: Activity, private val mainScope: Corout
                 withContext(Dispatchers.Main){
                     pickCurrentPopup()?.let {
                         if(checkShowTime(it))
-                            showPopup(it)
+                            callback(it)
                     }
                 }
             } else {
