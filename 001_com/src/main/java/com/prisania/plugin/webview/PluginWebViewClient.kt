@@ -180,6 +180,7 @@ class PluginWebViewClient(val activity: Activity?, domains: Array<String>?) :
             // Anything but 200, redirects included, returns null, so WebView repeats the request
             // on its own.
             if (statusCode != 200) {
+                response.close()
                 return null
             }
             val body = response.body()
