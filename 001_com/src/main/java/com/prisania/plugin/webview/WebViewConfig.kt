@@ -29,7 +29,7 @@ class WebViewConfig() : Serializable, Parcelable {
     }
 
     override fun describeContents(): Int {
-        return this.hashCode()
+        return 0
     }
 
     /**
