@@ -17,7 +17,7 @@ class PageStudyRecordActivity : BaseActivity() {
         hideNavigationBar()
         setContentView(R.layout.page_record_activity)
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // No setRecordType call, so the fragment keeps its default type. The purchase page
             // reuses it with type 1.
             add(R.id.frag_lay, StudyRecordFragment())

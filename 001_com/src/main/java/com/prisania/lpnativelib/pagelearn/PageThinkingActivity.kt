@@ -34,7 +34,7 @@ class PageThinkingActivity : BaseActivity() {
         // GameListFragment's clicks; without the unregister, the bus keeps the destroyed activity.
         EventBus.getDefault().register(this)
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.frag_lay, GameListFragment())
             commit()
         }

@@ -30,7 +30,7 @@ class PageWatchingActivity : BaseActivity() {
         // destroyed.
         EventBus.getDefault().register(this)
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.frag_lay, WatchListFragment())
             commit()
         }
