@@ -121,7 +121,7 @@ class EntityStoreActivity : BaseActivity() {
         try {
             WeChatHelper.initLoader(this)
             val stringBuffer = StringBuffer(url)
-                .append("?isWeChatInstalled=${WeChatHelper.isWeChatAppInstalled()}")
+                .append((if (url.contains("?")) "&" else "?") + "isWeChatInstalled=${WeChatHelper.isWeChatAppInstalled()}")
                 .append("&isAliPayInstalled=${isAliPayAvailable()}")
                 .append("&bundleId=com.prisania.encyclopedia")
                 .append(if (DataHelper.isUserLogin()) "&dptoken=${DataHelper.getUserToken()}" else "")
