@@ -82,6 +82,14 @@ class HostHelpersTest {
     }
 
     @Test
+    fun missingPhotoIsReportedAsAFailure() {
+        val missing = File(driver.app.cacheDir, "missing.png").path
+        DPAccountPhotoSavingHelperAndroid().apply { Initialize("Account", "OnSaved", "OnSaveFailed") }.SaveImage(missing, "d.png")
+        DPMyCenterUtils_PhotoSavingHelperAndroid().apply { Initialize("MyCenter", "OnSaved", "OnSaveFailed") }.SaveImage(missing, "e.png")
+        assertEquals(listOf(listOf("Account", "OnSaveFailed", ""), listOf("MyCenter", "OnSaveFailed", "")), unity())
+    }
+
+    @Test
     fun launcherOpensAnInstalledAppOrReportsFailure() {
         val launcher = DPMyCenterUtils_AppLauncherHelperAndroid().apply { Initialize("MyCenter", "OnLaunched", "OnLaunchFailed") }
         launcher.LaunchApp(driver.app.packageName)
