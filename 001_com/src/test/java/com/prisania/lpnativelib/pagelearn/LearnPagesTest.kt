@@ -3,6 +3,7 @@ package com.prisania.lpnativelib.pagelearn
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SegmentTabLayout
@@ -11,6 +12,7 @@ import com.prisania.dev.HostDriver
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.data.DataHelper
 import com.prisania.lpnativelib.pagelearn.adapter.FragPagerAdapter
+import com.prisania.lpnativelib.pagelearn.view.StudyRecordFragment
 import com.prisania.lpnativelib.animation.AnimationCategoryActivity
 import com.prisania.lpnativelib.helper.CourseCacheHelper
 import com.prisania.lpnativelib.helper.FileService
@@ -151,6 +153,9 @@ class LearnPagesTest {
         assertEquals(listOf("Times tables", "Shapes in 3D"), texts(list, R.id.course_tv))
         assertTrue(tap(list.getChildAt(1)) is AnimationCategoryActivity)
         assertEquals("an-100", host.top().intent.getStringExtra("data"))
+        // Re-created (a rotation), the page keeps the one record list it restores
+        val again = host.started.first { it.get() === buy }.recreate().get() as FragmentActivity
+        assertEquals(1, again.supportFragmentManager.fragments.count { it is StudyRecordFragment })
     }
 
     private fun user(id: String) = DPUnityPlayerActivity.EXTRA_USER_DATA to """{"UserToken":"token-$id","UserId":"$id"}"""
