@@ -21,6 +21,7 @@ import com.prisania.lpnativelib.storepage.view.PaySuceedDialog
 import com.prisania.lpnativelib.storepage.view.PaymentQRCodeDialog
 import com.prisania.lpnativelib.storepage.view.SubSkuDialog
 import com.prisania.lpnativelib.util.UnityMsgHandler
+import com.prisania.lpnativelib.view.LoadingDialog
 import com.prisania.lpnativelib.common.CommonWebViewActivity
 import com.prisania.stubserver.StubServer
 import com.unity3d.player.UnityPlayer
@@ -173,6 +174,9 @@ class StoreTest {
         StubServer.markPaid(order.orderNo)
         awaitUntil { "PurchaseSuccessful" in unityCalls() }
         assertTrue(pay.isFinishing)
+        // The waiting dialog shown while the order was priced had its layout
+        val waiting = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>()
+        assertTrue(waiting.isNotEmpty() && waiting.all { it.findViewById<View>(R.id.pb_loading) != null })
     }
 
     @Test
