@@ -39,8 +39,8 @@ import com.prisania.lpnativelib.util.SoundManager
 import com.prisania.lpnativelib.util.gone
 import com.prisania.lpnativelib.util.getScreenHight
 import com.prisania.lpnativelib.util.getScreenWidth
-import com.prisania.lpnativelib.util.setGone
-import com.prisania.lpnativelib.util.setMyVisible
+import com.prisania.lpnativelib.util.setVisibleOrGone
+import com.prisania.lpnativelib.util.setVisibleOrInvisible
 import com.prisania.lpnativelib.util.visible
 import com.flyco.tablayout.listener.OnTabSelectListener
 
@@ -304,11 +304,11 @@ class PageLearnActivity : BaseActivity() {
         bd.totalPrice.text = "购买全三季${totalGoods?.currencySymbol?:""}${priceFormat.format(totalGoods?.packagePrice?:0.toDouble())}"
         singleShow = !(targetGoods?.packagePrice?:0.toDouble() == 0.toDouble()) && singleShow
         bd.singlePrice.text = "购买本季${targetGoods?.currencySymbol?:""}${priceFormat.format(targetGoods?.packagePrice?:0.toDouble())}"
-        bd.singlePrice.setGone(singleShow)
-        bd.totalPrice.setGone(totalShow)
+        bd.singlePrice.setVisibleOrGone(singleShow)
+        bd.totalPrice.setVisibleOrGone(totalShow)
         // The container follows only the bundle flag and the native-store switch, so a visible
         // single-season button alone does not keep it shown.
-        bd.priceLay.setMyVisible(totalShow && DataHelper.useNativeStorePage)
+        bd.priceLay.setVisibleOrInvisible(totalShow && DataHelper.useNativeStorePage)
 
         run {
             val tag = targetGoods?.buttonTag

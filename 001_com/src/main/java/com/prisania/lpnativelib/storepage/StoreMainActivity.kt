@@ -51,8 +51,8 @@ import com.prisania.lpnativelib.util.UPlayerLoader
 import com.prisania.lpnativelib.util.buildColorfulStrSpan
 import com.prisania.lpnativelib.util.fastClick
 import com.prisania.lpnativelib.util.gone
-import com.prisania.lpnativelib.util.setGone
-import com.prisania.lpnativelib.util.setMyVisible
+import com.prisania.lpnativelib.util.setVisibleOrGone
+import com.prisania.lpnativelib.util.setVisibleOrInvisible
 import com.prisania.lpnativelib.util.visible
 import com.google.gson.Gson
 import com.tal.user.fusion.util.TalAccToastUtil
@@ -253,7 +253,7 @@ class StoreMainActivity : BaseActivity() {
         if (MenuRecyclerBean.isPlatformHuawei(this)) {
             viewBinding.autoRenew.setOnClickListener { AppRouter.gotoWebView(DataHelper.autoReNewURL) }
         } else {
-            viewBinding.autoRenew.setMyVisible(false)
+            viewBinding.autoRenew.setVisibleOrInvisible(false)
         }
         viewBinding.backBtn.setOnClickListener { onBackPressed() }
 
@@ -527,8 +527,8 @@ class StoreMainActivity : BaseActivity() {
         viewBinding.goToSkuDetail.text = "立即购买¥${formatter.format(currentSku.skuPrice)}${currentSku.skuTitle}"
         // Exactly one buy button is visible. The plain one is shown outside an activity and the
         // two-part one during an activity.
-        viewBinding.goToSkuDetail.setGone(!currentSku.isInActivity)
-        viewBinding.goToSkuDetailDouble1.setGone(currentSku.isInActivity)
+        viewBinding.goToSkuDetail.setVisibleOrGone(!currentSku.isInActivity)
+        viewBinding.goToSkuDetailDouble1.setVisibleOrGone(currentSku.isInActivity)
         // 活动购买按钮的文案来自商品配置
         if (currentSku.isInActivity) {
             val goodsInfoFromUnity = currentSku.goodsInfoFromUnity

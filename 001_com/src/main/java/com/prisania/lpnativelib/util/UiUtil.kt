@@ -55,10 +55,10 @@ fun getScreenWidth(ctx: Context): Int = ctx.getScreenWidth()
 fun getScreenHight(ctx: Context): Int = ctx.getScreenHight()
 
 /**
- * True shows the view. False uses GONE, which frees the layout space, unlike setMyVisible's
- * INVISIBLE.
+ * True shows the view. False uses GONE, which frees the layout space, unlike
+ * setVisibleOrInvisible's INVISIBLE.
  */
-fun View.setGone(show: Boolean) {
+fun View.setVisibleOrGone(show: Boolean) {
     if (show) {
         visibility = View.VISIBLE
     } else {
@@ -66,7 +66,7 @@ fun View.setGone(show: Boolean) {
     }
 }
 
-fun View.setMyVisible(show: Boolean) {
+fun View.setVisibleOrInvisible(show: Boolean) {
     if (show) {
         visibility = View.VISIBLE
     } else {
@@ -83,11 +83,11 @@ fun View.visible() {
 }
 
 // Plain-function forms of the view helpers above, for callers that pass the view.
-@JvmName("setGoneOf")
-fun setGone(view: View, show: Boolean) = view.setGone(show)
+@JvmName("setVisibleOrGoneOf")
+fun setVisibleOrGone(view: View, show: Boolean) = view.setVisibleOrGone(show)
 
-@JvmName("setMyVisibleOf")
-fun setMyVisible(view: View, show: Boolean) = view.setMyVisible(show)
+@JvmName("setVisibleOrInvisibleOf")
+fun setVisibleOrInvisible(view: View, show: Boolean) = view.setVisibleOrInvisible(show)
 
 @JvmName("goneOf")
 fun gone(view: View) = view.gone()

@@ -11,7 +11,7 @@ import com.prisania.lpnativelib.network.ApiHelper
 import com.prisania.lpnativelib.network.RespWrapper
 import com.prisania.lpnativelib.util.DateUtil
 import com.prisania.lpnativelib.util.GlideUtil
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -134,11 +134,11 @@ class Activity11Helper(private val mainScope: CoroutineScope,
         // 1,当前有活动(返回来的数据不为空) 且没有解封时，显示 双十一优惠图片， 不显示普通的折扣按钮
         val showLinkAct: Boolean = activityInfo != null && timeCountDown > System.currentTimeMillis()
         // The regular icon and the activity views always take opposite states.
-        vipIcon.setGone(!showLinkAct)
+        vipIcon.setVisibleOrGone(!showLinkAct)
 
         // 双十一优惠icon，活动不为空时 展示
-        double1VipIcon.setGone(showLinkAct)
-        double1CountDownTv.setGone(showLinkAct)
+        double1VipIcon.setVisibleOrGone(showLinkAct)
+        double1CountDownTv.setVisibleOrGone(showLinkAct)
         // Null content clears the text.
         tvContent?.text = activityInfo?.content
 

@@ -10,7 +10,7 @@ import com.prisania.lpnativelib.router.AppRouter
 import com.prisania.lpnativelib.track.SensorDataUtil
 import com.prisania.lpnativelib.track.TrackBean
 import com.prisania.lpnativelib.util.GlideUtil
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class Double12DiscountHelper(
     }
 
     private fun onDataLoaded(discountLink:String) {
-        discountBtn.setGone(discountLink.isNotEmpty())
+        discountBtn.setVisibleOrGone(discountLink.isNotEmpty())
         if(discountLink.isNotEmpty())
             GlideUtil.loadImg(activityContext, R.drawable.double12_icon, discountBtn)
 

@@ -11,8 +11,8 @@ import com.prisania.lpnativelib.databinding.MainResSingleItemViewBinding
 import com.prisania.lpnativelib.homepage.event.ItemClickEvent
 import com.prisania.lpnativelib.homepage.model.LpResInfoDetail
 import com.prisania.lpnativelib.util.GlideUtil
-import com.prisania.lpnativelib.util.setGone
-import com.prisania.lpnativelib.util.setMyVisible
+import com.prisania.lpnativelib.util.setVisibleOrGone
+import com.prisania.lpnativelib.util.setVisibleOrInvisible
 
 import org.greenrobot.eventbus.EventBus
 
@@ -50,14 +50,14 @@ class SingleItemView @JvmOverloads constructor(
                 GlideUtil.loadImg(
                     context, R.drawable.start_learn, bd.coverImgView, round = r
                 )
-                bd.itemNameRtv.setGone(false)
+                bd.itemNameRtv.setVisibleOrGone(false)
             } else {
                 GlideUtil.loadImg(
                     context, iconUrl ?: "", bd.coverImgView, R.drawable.dft_cover, r
                 )
-                bd.itemNameRtv.setGone(true)
+                bd.itemNameRtv.setVisibleOrGone(true)
             }
-            bd.tagVideo.setGone(this.resourceType == 1)
+            bd.tagVideo.setVisibleOrGone(this.resourceType == 1)
             bd.itemNameRtv.text = title
 
             // The listener is set again on every refresh and posts the current detail through
@@ -68,7 +68,7 @@ class SingleItemView @JvmOverloads constructor(
         }
 
         // With null data none of the binding above runs. Only visibility changes.
-        setMyVisible(data != null)
+        setVisibleOrInvisible(data != null)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.prisania.lpnativelib.homepage.helper.CategoryHelper
 import com.prisania.lpnativelib.homepage.model.LpResInfoDetail
 import com.prisania.lpnativelib.pagelearn.bean.CourseGameBean
 import com.prisania.lpnativelib.util.GlideUtil
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class VipWarningDialog(context: Context) : Dialog(context, R.style.dialogStyle) {
@@ -71,7 +71,7 @@ class VipWarningDialog(context: Context) : Dialog(context, R.style.dialogStyle) 
         _bd.dialogTitleRtv.text = data.title
         _bd.dialogTitleRtv.delegate.backgroundColor =
             Color.parseColor(CategoryHelper.getCategoryPopColor(data.categoryIdLocalUse))
-        _bd.popVideoTag.setGone(data.resourceType == 1)
+        _bd.popVideoTag.setVisibleOrGone(data.resourceType == 1)
         refreshCover(data.baseIconUrl ?: "")
 
         // Type 1 shows a fixed VIP text instead of the item's own description.
@@ -88,8 +88,8 @@ class VipWarningDialog(context: Context) : Dialog(context, R.style.dialogStyle) 
 
         // At most two sell points are shown; the second slot depends on there being at least two,
         // and extra entries are ignored.
-        _bd.sellPoint1.setGone(sp.isNotEmpty())
-        _bd.sellPoint2.setGone(sp.size > 1)
+        _bd.sellPoint1.setVisibleOrGone(sp.isNotEmpty())
+        _bd.sellPoint2.setVisibleOrGone(sp.size > 1)
 
         if (sp.isNotEmpty()) {
             val tmpPic =
@@ -111,15 +111,15 @@ class VipWarningDialog(context: Context) : Dialog(context, R.style.dialogStyle) 
         _bd.dialogTitleRtv.text = data.title
         _bd.dialogTitleRtv.delegate.backgroundColor =
             Color.parseColor(CategoryHelper.getCategoryPopColor(0))
-        _bd.popVideoTag.setGone(false)
+        _bd.popVideoTag.setVisibleOrGone(false)
         refreshCover(data.iconUrl ?: "")
         _bd.dialogDescribeTv.text = data.introduce
 
         val sp = mutableListOf<CourseGameBean.SellPointsBean>()
         sp.addAll(data.sellPoints ?: listOf())
 
-        _bd.sellPoint1.setGone(sp.isNotEmpty())
-        _bd.sellPoint2.setGone(sp.size > 1)
+        _bd.sellPoint1.setVisibleOrGone(sp.isNotEmpty())
+        _bd.sellPoint2.setVisibleOrGone(sp.size > 1)
 
         if (sp.isNotEmpty()) {
             val tmpPic =

@@ -11,7 +11,7 @@ import com.prisania.lpnativelib.homepage2.event.HomeBagMoreClickEvent
 import com.prisania.lpnativelib.homepage2.view.BagNoDataView
 import com.prisania.lpnativelib.homepage2.view.BagRecordItemView
 import com.prisania.lpnativelib.util.fastClick
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 import org.greenrobot.eventbus.EventBus
 
 class PurchaseRecordItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
@@ -34,7 +34,7 @@ class PurchaseRecordItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
         if(list.size > 0){
             itemView1.setData(itemViewType, list[0])
         }
-        itemView1.setGone(list.isNotEmpty())
+        itemView1.setVisibleOrGone(list.isNotEmpty())
         if(list.size == 0){
             itemView2.visibility = View.GONE
         }else if (list.size == 1) {
@@ -43,7 +43,7 @@ class PurchaseRecordItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
             itemView2.visibility = View.VISIBLE
         }
         noDataView.setNoDataType(BagNoDataView.NoDataType.BUY)
-        noDataView.setGone(list.isEmpty())
+        noDataView.setVisibleOrGone(list.isEmpty())
         noDataView.fastClick(1000){
             EventBus.getDefault().post(HomeBagEmptyClickEvent(BagNoDataView.NoDataType.BUY))
         }

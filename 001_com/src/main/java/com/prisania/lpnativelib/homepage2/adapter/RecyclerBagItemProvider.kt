@@ -9,7 +9,7 @@ import com.prisania.lpnativelib.homepage2.bean.RecyclerItemBeanV2
 import com.prisania.lpnativelib.homepage2.enums.ItemTypeV2
 import com.prisania.lpnativelib.homepage2.event.HomeBagExpandClickEvent
 import com.prisania.lpnativelib.homepage2.view.BagItemListView
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 import org.greenrobot.eventbus.EventBus
 
 class RecyclerBagItemProvider: BaseItemProvider<RecyclerItemBeanV2>() {
@@ -27,8 +27,8 @@ class RecyclerBagItemProvider: BaseItemProvider<RecyclerItemBeanV2>() {
         val listView1 = helper.getView<BagItemListView>(R.id.bag_list_1)
         val listView2 = helper.getView<BagItemListView>(R.id.bag_list_2)
         val divider = helper.getView<ImageView>(R.id.home_bag_divider_view)
-        divider.setGone(item.expand)
-        listView2.setGone(item.expand)
+        divider.setVisibleOrGone(item.expand)
+        listView2.setVisibleOrGone(item.expand)
         var show = false
         if(item.expand) {
             if(item.recordsList.size > 0){

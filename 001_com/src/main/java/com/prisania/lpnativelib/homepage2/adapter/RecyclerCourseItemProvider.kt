@@ -13,7 +13,7 @@ import com.prisania.lpnativelib.homepage2.enums.ItemTypeV2
 import com.prisania.lpnativelib.homepage2.event.HomeItemClickEvent
 import com.prisania.lpnativelib.util.GlideUtil
 import com.prisania.lpnativelib.util.fastClick
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 import org.greenrobot.eventbus.EventBus
 import java.util.Random
 
@@ -86,8 +86,8 @@ class RecyclerCourseItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
         val tagResId = getBgImgBySeason(season)
         // The two calls get opposite flags, so exactly one tag view is gone. Both still get the
         // same image.
-        courseTag.setGone(isLearnCourse(season))
-        otherImgView.setGone(!isLearnCourse(season))
+        courseTag.setVisibleOrGone(isLearnCourse(season))
+        otherImgView.setVisibleOrGone(!isLearnCourse(season))
 
         courseTag.setImageResource(tagResId)
         otherImgView.setImageResource(tagResId)

@@ -12,7 +12,7 @@ import com.prisania.lpnativelib.homepage2.event.HomeBagMoreClickEvent
 import com.prisania.lpnativelib.homepage2.view.BagNoDataView
 import com.prisania.lpnativelib.homepage2.view.BagRecordItemView
 import com.prisania.lpnativelib.util.fastClick
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -53,7 +53,7 @@ class StudyRecordItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
         }
 
         //如果有数据，第一条也不应该是 gone
-        recordItem1.setGone(recordList.isNotEmpty())
+        recordItem1.setVisibleOrGone(recordList.isNotEmpty())
         //如果数据大小是一，那就显示成INVISIBLE，第二条
         if (recordList.size == 0) {
             recordItem2.visibility = View.GONE
@@ -68,7 +68,7 @@ class StudyRecordItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
         noDataView.setNoDataType(BagNoDataView.NoDataType.LEARN)
         // The empty-state view shows only when there are no records. That is the case where both
         // rows are hidden.
-        noDataView.setGone(recordList.isEmpty())
+        noDataView.setVisibleOrGone(recordList.isEmpty())
 
         //单体点击、全体点击统一处理。
         noDataView.fastClick(1000) {

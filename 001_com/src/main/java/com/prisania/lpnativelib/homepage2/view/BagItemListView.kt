@@ -26,7 +26,7 @@ import com.prisania.lpnativelib.sudoku.bean.ExpandCategory
 import com.prisania.lpnativelib.util.GlideUtil
 import com.prisania.lpnativelib.util.fastClick
 import com.prisania.lpnativelib.util.makeToast
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 
@@ -72,16 +72,16 @@ class BagItemListView @JvmOverloads constructor(
         vb.recordsWrapperNameTv.text = data.recordType ?: ""
         // This counts all responses, not the capped list. With 5 responses while expanded, the
         // flag is true even though only 4 rows are shown.
-        vb.homeBagCheckMoreTv.setGone(data.resourceResponses.size >= 4 && isExpand)
+        vb.homeBagCheckMoreTv.setVisibleOrGone(data.resourceResponses.size >= 4 && isExpand)
         // refreshNoDataView reads isExpand and bagType, so it must run after both are assigned
         // above.
         if (recordList.isEmpty()) {
             refreshNoDataView()
         }
-        vb.typeIconIv.setGone(!recordList.isEmpty())
-        vb.recyclerItemView.setGone(!recordList.isEmpty())
-        vb.recordsWrapperNameTv.setGone(!recordList.isEmpty())
-        vb.noDataView.setGone(recordList.isEmpty())
+        vb.typeIconIv.setVisibleOrGone(!recordList.isEmpty())
+        vb.recyclerItemView.setVisibleOrGone(!recordList.isEmpty())
+        vb.recordsWrapperNameTv.setVisibleOrGone(!recordList.isEmpty())
+        vb.noDataView.setVisibleOrGone(recordList.isEmpty())
         // This replaces the toast listener set in setListener and is set again on every call.
         vb.homeBagCheckMoreTv.setOnClickListener {
             EventBus.getDefault().post(HomeBagMoreClickEvent(bagType))

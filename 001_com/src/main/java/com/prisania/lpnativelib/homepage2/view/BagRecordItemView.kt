@@ -18,7 +18,7 @@ import com.prisania.lpnativelib.sudoku.ExpandThinkActivity
 import com.prisania.lpnativelib.sudoku.bean.ExpandCategory
 import com.prisania.lpnativelib.util.GlideUtil
 import com.prisania.lpnativelib.util.fastClick
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 
 class BagRecordItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -39,7 +39,7 @@ class BagRecordItemView @JvmOverloads constructor(
         vb.courseProgressTv.text = "学习至第${item.chapterIndex}集"
         // The progress line depends on both the record type and resourceType 1, so it changes when
         // either changes.
-        vb.courseProgressTv.setGone(recordType == ItemTypeV2.TYPE_STUDY_RECORDS.index && item.resourceType == 1)
+        vb.courseProgressTv.setVisibleOrGone(recordType == ItemTypeV2.TYPE_STUDY_RECORDS.index && item.resourceType == 1)
         vb.itemNameRtv.text = item.title
         GlideUtil.loadImg(
             context,

@@ -22,7 +22,7 @@ import com.prisania.lpnativelib.sudoku.ExpandDetailsActivity
 import com.prisania.lpnativelib.sudoku.ExpandThinkActivity
 import com.prisania.lpnativelib.sudoku.bean.ExpandCategory
 import com.prisania.lpnativelib.util.GlideUtil
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -90,8 +90,8 @@ class StudyRecordFragment : com.prisania.lpnativelib.base.BaseFragment() {
             // each load.
             vb.recordsRecyclerView.layoutManager = GridLayoutManager(activity, 2, RecyclerView.HORIZONTAL, false)
             vb.recordsRecyclerView.adapter = RecordAdapter(recordList)
-            vb.recordsRecyclerView.setGone(recordList.isNotEmpty())
-            vb.noDataView.setGone(recordList.isEmpty())
+            vb.recordsRecyclerView.setVisibleOrGone(recordList.isNotEmpty())
+            vb.noDataView.setVisibleOrGone(recordList.isEmpty())
             vb.noDataView.setType(recordType)
         }
     }

@@ -16,7 +16,7 @@ import com.prisania.lpnativelib.databinding.DialogPaymentAddressLayoutBinding
 import com.prisania.lpnativelib.storepage.bean.AddressBean
 import com.prisania.lpnativelib.storepage.model.StoreViewModel
 import com.prisania.lpnativelib.util.gone
-import com.prisania.lpnativelib.util.setMyVisible
+import com.prisania.lpnativelib.util.setVisibleOrInvisible
 
 /**
  * Bottom sheet that picks an address one level at a time. After three submitted picks, it hands
@@ -112,7 +112,7 @@ class PaymentAddressDialog(private val context: BaseActivity) :
                 // After this add, a size of 1 or 2 loads the next level, and a size of 3 finishes.
                 if (addressList.size < 3) {
                     mViewModel.fetchAddressInfo(addressList.last().code)
-                    mBinding.ivBack.setMyVisible(true)
+                    mBinding.ivBack.setVisibleOrInvisible(true)
                 } else {
                     mViewModel.setAddress(addressList)
                     dismiss()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.prisania.lpnativelib.databinding.VipStateContentViewBinding
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 
 /**
  * Every setter returns this so calls can chain. setBtnClickListener returns Unit, so it must come
@@ -28,9 +28,8 @@ class VipStateContentView @JvmOverloads constructor(
         }
     }
     fun showBtn(show: Boolean): VipStateContentView{
-        // The flag goes straight to setGone, so showBtn(x) leaves the button in the same state
-        // that setGone(x) gives a view elsewhere.
-        bd.btnTv.setGone(show)
+        // True shows the button, false removes it from the layout.
+        bd.btnTv.setVisibleOrGone(show)
         return this
     }
 

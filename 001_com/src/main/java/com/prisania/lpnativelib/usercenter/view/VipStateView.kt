@@ -14,7 +14,7 @@ import com.prisania.lpnativelib.homepage2.helper.HomePageClickHelper
 import com.prisania.lpnativelib.usercenter.bean.VipStateBean
 import com.prisania.lpnativelib.util.DateUtil
 import com.prisania.lpnativelib.util.buildColorfulStrSpan
-import com.prisania.lpnativelib.util.setGone
+import com.prisania.lpnativelib.util.setVisibleOrGone
 
 class VipStateView @JvmOverloads constructor(
     context: Context,
@@ -77,8 +77,8 @@ class VipStateView @JvmOverloads constructor(
      * 全部赛季永久会员
      */
     private fun fullGameForever(){
-        vb.vipContentViewPay.setGone(true)
-        vb.vipContentViewUnpay.setGone(false)
+        vb.vipContentViewPay.setVisibleOrGone(true)
+        vb.vipContentViewUnpay.setVisibleOrGone(false)
         vb.bottomLay.setBackgroundResource(R.drawable.vip_state_pay)
         val builder = SpannableStringBuilder().apply {
             append(buildColorfulStrSpan("全解锁","#ffffff"))
@@ -94,8 +94,8 @@ class VipStateView @JvmOverloads constructor(
      * 没有VIP
      */
     private fun noneVip(){
-        vb.vipContentViewPay.setGone(false)
-        vb.vipContentViewUnpay.setGone(true)
+        vb.vipContentViewPay.setVisibleOrGone(false)
+        vb.vipContentViewUnpay.setVisibleOrGone(true)
         vb.bottomLay.setBackgroundResource(R.drawable.vip_state_unpay)
         val builder = SpannableStringBuilder().apply {
             append(buildColorfulStrSpan("给孩子一个认知世界的礼物","#ffffff"))
@@ -111,8 +111,8 @@ class VipStateView @JvmOverloads constructor(
      * 购买第一季
      */
     private fun buySeason1(){
-        vb.vipContentViewPay.setGone(true)
-        vb.vipContentViewUnpay.setGone(false)
+        vb.vipContentViewPay.setVisibleOrGone(true)
+        vb.vipContentViewUnpay.setVisibleOrGone(false)
         vb.bottomLay.setBackgroundResource(R.drawable.vip_state_pay_half)
         val builder = SpannableStringBuilder().apply {
             append(buildColorfulStrSpan("带孩子去拥抱大自然","#ffffff"))
@@ -128,8 +128,8 @@ class VipStateView @JvmOverloads constructor(
      * 购买第二季
      */
     private fun buySeason2(){
-        vb.vipContentViewPay.setGone(true)
-        vb.vipContentViewUnpay.setGone(false)
+        vb.vipContentViewPay.setVisibleOrGone(true)
+        vb.vipContentViewUnpay.setVisibleOrGone(false)
         vb.bottomLay.setBackgroundResource(R.drawable.vip_state_pay_half)
         val builder = SpannableStringBuilder().apply {
             append(buildColorfulStrSpan("和孩子一起探索人类 遨游宇宙","#ffffff"))
@@ -143,8 +143,8 @@ class VipStateView @JvmOverloads constructor(
      * 购买第三季
      */
     private fun buySeason3(){
-        vb.vipContentViewPay.setGone(true)
-        vb.vipContentViewUnpay.setGone(false)
+        vb.vipContentViewPay.setVisibleOrGone(true)
+        vb.vipContentViewUnpay.setVisibleOrGone(false)
         vb.bottomLay.setBackgroundResource(R.drawable.vip_state_pay_half)
         val builder = SpannableStringBuilder().apply {
             append(buildColorfulStrSpan("提高孩子的人文修养","#ffffff"))
@@ -158,8 +158,8 @@ class VipStateView @JvmOverloads constructor(
      * 付费到期VIP
      */
     private fun vipByDate(){
-        vb.vipContentViewPay.setGone(true)
-        vb.vipContentViewUnpay.setGone(false)
+        vb.vipContentViewPay.setVisibleOrGone(true)
+        vb.vipContentViewUnpay.setVisibleOrGone(false)
         vb.bottomLay.setBackgroundResource(R.drawable.vip_state_pay)
         val builder = SpannableStringBuilder().apply {
             append(buildColorfulStrSpan("你的会员将于","#ffffff"))
