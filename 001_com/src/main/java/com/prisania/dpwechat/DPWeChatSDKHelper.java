@@ -57,9 +57,8 @@ public class DPWeChatSDKHelper {
         /*判断当前版本是否支持订阅消息接口*/
         if (_iWXAPI.getWXAppSupportAPI() >= 620756998) {
             SubscribeMessage.Req req = new SubscribeMessage.Req();
-            int MAX_INT = 255;
             // nextInt(255) gives a scene in 0..254, never 255.
-            req.scene = DPWeChatSDKUtils.GetRandomInteger(MAX_INT);
+            req.scene = DPWeChatSDKUtils.GetRandomInteger(255);
             req.templateID = DPWeChatSDKConfig.TemplateID();
             // A 100-character string of random letters and digits.
             req.reserved = DPWeChatSDKUtils.GetRandomIntegerAndLetter(100);
@@ -200,32 +199,32 @@ public class DPWeChatSDKHelper {
 
     }
 
-    private static void ShareImage(String base64ImageString, int wxSceneSession) {
+    private static void ShareImage(String base64ImageString, int scene) {
         DPWeChatSDKConfig.HasResponse = false;
         // Base64.DEFAULT decoding throws IllegalArgumentException on malformed input, before
         // anything is sent.
         byte[] imageData = DPWeChatSDKUtils.GetDecodedByteArray(base64ImageString);
-        ShareImageBySceneWithByteArray(imageData, wxSceneSession);
+        ShareImageBySceneWithByteArray(imageData, scene);
     }
 
-    private static void ShareImageUrl(String imageUrl, int wxSceneSession) {
+    private static void ShareImageUrl(String imageUrl, int scene) {
         DPWeChatSDKConfig.HasResponse = false;
         // This blocks the calling thread on a network download. Any failure yields null and the
         // share is skipped with only a log line.
         Bitmap bitmap = DPWeChatSDKUtils.GetBitmapByImageUrl(imageUrl);
         if (bitmap != null) {
-            ShareImageBySceneWithBitmap(bitmap, wxSceneSession);
+            ShareImageBySceneWithBitmap(bitmap, scene);
         } else {
             Log.d(TAG, "Share image url bitmap is null!");
         }
     }
 
-    private static void ShareImageBySceneWithByteArray(byte[] imageData, int wxSceneSession) {
+    private static void ShareImageBySceneWithByteArray(byte[] imageData, int scene) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
-        ShareImageBySceneWithBitmap(bitmap, wxSceneSession);
+        ShareImageBySceneWithBitmap(bitmap, scene);
     }
 
-    private static void ShareImageBySceneWithBitmap(Bitmap bitmap, int wxSceneSession) {
+    private static void ShareImageBySceneWithBitmap(Bitmap bitmap, int scene) {
         // The thumbnail is scaled from the bitmap before recycle() below, since a recycled bitmap
         // can no longer be read.
         WXImageObject wxImageObject = new WXImageObject(bitmap);
@@ -244,7 +243,7 @@ public class DPWeChatSDKHelper {
         // millisecond share an id.
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = wxMediaMessage;
-        req.scene = wxSceneSession;
+        req.scene = scene;
         _iWXAPI.sendReq(req);
     }
 
@@ -252,7 +251,7 @@ public class DPWeChatSDKHelper {
                                  String description,
                                  String webPageUrl,
                                  String thumbImageUrl,
-                                 int wxSceneSession) {
+                                 int scene) {
         Log.d(TAG, "Share url title: " + title
                 + " description: " + description
                 + " webPageUrl: " + webPageUrl
@@ -275,7 +274,7 @@ public class DPWeChatSDKHelper {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = wxSceneSession;
+        req.scene = scene;
         _iWXAPI.sendReq(req);
     }
 

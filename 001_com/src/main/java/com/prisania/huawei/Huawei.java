@@ -251,9 +251,9 @@ public class Huawei {
         client.checkAppUpdate(UnityPlayer.currentActivity, new UpdateCallBack(UnityPlayer.currentActivity));
     }
 
-    private static void checkUpdatePop(boolean request) {
+    private static void checkUpdatePop(boolean forceUpdate) {
         // Uses currentActivity at popup time, not the activity captured in UpdateCallBack.
-        JosApps.getAppUpdateClient(UnityPlayer.currentActivity).showUpdateDialog(UnityPlayer.currentActivity, apkUpgradeInfo, request);
+        JosApps.getAppUpdateClient(UnityPlayer.currentActivity).showUpdateDialog(UnityPlayer.currentActivity, apkUpgradeInfo, forceUpdate);
         HuaweiUnityLogger.LogD(TAG, "checkUpdatePop success");
     }
 

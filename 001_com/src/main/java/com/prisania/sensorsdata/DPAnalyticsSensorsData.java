@@ -35,10 +35,10 @@ public class DPAnalyticsSensorsData {
      * These key strings repeat the values in DPAnalyticsSensorsDataConsts, so keep the two in
      * sync.
      */
-    private static void SetExtraProperties(String projName, String platformName, String channel) {
+    private static void SetExtraProperties(String appName, String platformName, String channel) {
         try {
             JSONObject jsonObj = new JSONObject();
-            jsonObj.put("app_name", projName);
+            jsonObj.put("app_name", appName);
             jsonObj.put("platform", platformName);
             jsonObj.put("release_channel", channel);
             SensorsDataAPI.sharedInstance().registerSuperProperties(jsonObj);

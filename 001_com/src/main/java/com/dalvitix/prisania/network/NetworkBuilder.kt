@@ -67,7 +67,7 @@ class NetworkBuilder {
     /**
      * The no-argument overload reads the flag; the one-argument overload sets it.
      */
-    fun setIsDebug(): Boolean {
+    fun isDebug(): Boolean {
         return isDebug ?: false
     }
 
@@ -130,7 +130,7 @@ class NetworkBuilder {
         return this
     }
 
-    fun setContent(context: Context?): NetworkBuilder {
+    fun setContext(context: Context?): NetworkBuilder {
         this.context = context
         return this
     }

@@ -70,7 +70,7 @@ object NetworkUtil {
             clientBuilder.addInterceptor(interceptor)
         }
 
-        if (builder.setIsDebug()) {
+        if (builder.isDebug()) {
             //自定义拦截器，用于打印日志
             clientBuilder.addInterceptor(LogInterceptor())
         }

@@ -75,25 +75,24 @@ class PluginWebViewClient(val activity: Activity?, domains: Array<String>?) :
         error: SslError,
         isCertificationValid: Boolean
     ) {
-        val dialog = AlertDialog.Builder(activity ?: view.context)
+        val builder = AlertDialog.Builder(activity ?: view.context)
         val message = getErrorMessageString(error)
-        dialog.setTitle("SSL Certificate Error")
-        dialog.setMessage(message)
+        builder.setTitle("SSL Certificate Error")
+        builder.setMessage(message)
         // "continue" is offered only for a certificate that passed the check. Cancelling finishes
         // the activity only when it did not.
         if (isCertificationValid) {
-            dialog.setPositiveButton("continue") { _, _ ->
+            builder.setPositiveButton("continue") { _, _ ->
                 handler.proceed()
             }
         }
-        dialog.setNegativeButton("cancel") { _, _ ->
+        builder.setNegativeButton("cancel") { _, _ ->
             handler.cancel()
             if (!isCertificationValid) {
                 activity?.finish()
             }
         }
-        val dialog1 = dialog.create()
-        dialog1.show()
+        builder.create().show()
         if (!isCertificationValid) {
             Log.e("PluginWebViewClient", "ssl error: $message")
         }
@@ -133,15 +132,14 @@ class PluginWebViewClient(val activity: Activity?, domains: Array<String>?) :
     }
 
     private fun showExitDialog(view: WebView, handler: SslErrorHandler) {
-        val dialog = AlertDialog.Builder(activity ?: view.context)
-        dialog.setTitle("证书异常")
-        dialog.setMessage("当前网站证书异常，为了您的安全，将禁止访问此网站。")
-        dialog.setNegativeButton("确认") { _, _ ->
+        val builder = AlertDialog.Builder(activity ?: view.context)
+        builder.setTitle("证书异常")
+        builder.setMessage("当前网站证书异常，为了您的安全，将禁止访问此网站。")
+        builder.setNegativeButton("确认") { _, _ ->
             handler.cancel()
             activity?.finish()
         }
-        val dialog1 = dialog.create()
-        dialog1.show()
+        builder.create().show()
     }
 
     // 拦截过滤

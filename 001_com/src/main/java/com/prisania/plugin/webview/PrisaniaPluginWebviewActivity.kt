@@ -32,7 +32,7 @@ class PrisaniaPluginWebviewActivity : Activity() {
     private val mDomains by lazy {
         // This extra is optional. A missing array becomes empty, and the client then allows only
         // WebViewConstant.VALID_DOMAINS.
-        intent.getStringArrayExtra("valid_domains") ?: arrayOf()
+        intent.getStringArrayExtra(WebViewConstant.KEY_VALID_DOMAIN) ?: arrayOf()
     }
     private val mDefaultWebViewClient by lazy {
         PluginWebViewClient(this, mDomains)
@@ -58,7 +58,7 @@ class PrisaniaPluginWebviewActivity : Activity() {
 
         // A missing "url" extra becomes "", so the empty check below also covers the missing case
         // and finishes the activity.
-        val url: String? = intent.getStringExtra("url") ?: ""
+        val url: String? = intent.getStringExtra(WebViewConstant.KEY_URL) ?: ""
         if (url.isNullOrEmpty()) {
             Log.e(TAG, "url : $url is empty")
             finish()
@@ -77,7 +77,7 @@ class PrisaniaPluginWebviewActivity : Activity() {
         // the lazily built defaults are used, and later setter calls do not reach this WebView.
         mWebView?.webViewClient = mWebViewClient ?: mDefaultWebViewClient
         mWebView?.webChromeClient = mWebChromeClient ?: mDefaultWebChromeClient
-        val ua = intent.getStringExtra("userAgent")
+        val ua = intent.getStringExtra(WebViewConstant.KEY_UA)
         mWebView?.settings?.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
@@ -99,17 +99,17 @@ class PrisaniaPluginWebviewActivity : Activity() {
         // An orientation of 1 forces landscape and 0 forces portrait; any other value leaves the
         // orientation unchanged. A showTitle of 1 (the default) shows the title bar, and any other
         // value hides it.
-        val orientation = intent.getIntExtra("orientation", 0)
-        val showTitle = intent.getIntExtra("showTitle", 1)
+        val orientation = intent.getIntExtra(WebViewConstant.KEY_ORIENTATION, WebViewConstant.ORIENTATION_PORTRAIT)
+        val showTitle = intent.getIntExtra(WebViewConstant.KEY_SHOW_TITLE, WebViewConstant.SHOW_TITLE)
         mTitleLayout?.visibility =
-            if (showTitle == 1) {
+            if (showTitle == WebViewConstant.SHOW_TITLE) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        if (orientation == 1 && requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (orientation == WebViewConstant.ORIENTATION_LANDSCAPE && requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        } else if (orientation == 0 && requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        } else if (orientation == WebViewConstant.ORIENTATION_PORTRAIT && requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -141,7 +141,7 @@ class PrisaniaPluginWebviewActivity : Activity() {
         decorView.setSystemUiVisibility(uiFlags)
         val params = window.attributes
         // Display cutout mode exists only from API 28, so older devices just get the hide flags.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             params.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
@@ -162,7 +162,7 @@ class PrisaniaPluginWebviewActivity : Activity() {
 
     fun initNetwork() {
         NetworkUtil.setNetworkBuilder(
-            NetworkBuilder().setContent(applicationContext).build())
+            NetworkBuilder().setContext(applicationContext).build())
     }
 
     override fun onBackPressed() {
