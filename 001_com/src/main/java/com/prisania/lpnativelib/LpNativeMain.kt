@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
+import com.prisania.lpnativelib.homepage.cst.SPECIAL_LP_SPLASH
 import androidx.lifecycle.lifecycleScope
 import com.prisania.lpnativelib.base.LpAppInfo
 import com.prisania.lpnativelib.base.ViewModelStoreApplication
@@ -39,6 +39,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import com.prisania.lpnativelib.listener.story.dialog.AUDIO_TIP_TIMER
 
 /**
  * This is the shared main screen. LpNativeMainPad and LpNativeMainPhone only subclass it, and this
@@ -108,7 +109,7 @@ open class LpNativeMain : FragmentActivity() {
         ) {
             // Music is paused before the tip dialog is shown.
             StarrySky.with().pauseMusic()
-            AudioTipsDialog(this, 100) {
+            AudioTipsDialog(this, AUDIO_TIP_TIMER) {
             }.show()
         }
         // Removing the observer first means it is registered at most once on the shared playback
@@ -184,9 +185,8 @@ open class LpNativeMain : FragmentActivity() {
     }
 
     override fun onBackPressed() {
-        val rname = "LP_BackSplashScreen"
         // Unity is sent to the back splash page before music stops and super handles Back.
-        UPlayerLoader.getInstance(this).goToSpecialPage(this, rname)
+        UPlayerLoader.getInstance(this).goToSpecialPage(this, SPECIAL_LP_SPLASH)
 
         StarrySky.with().stopMusic()
         ActivityHelper.closeStoryList()
@@ -202,7 +202,7 @@ open class LpNativeMain : FragmentActivity() {
          * ViewModelStoreApplication.
          */
         private get() = ViewModelProvider(
-            (applicationContext as ViewModelStoreApplication) as ViewModelStoreOwner,
+            applicationContext as ViewModelStoreApplication,
             ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         )[EventViewModel::class.java]
 

@@ -23,6 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Call
+import com.prisania.lpnativelib.listener.story.dialog.AUDIO_TIP_TIMER
 
 open class BaseActivity : FragmentActivity() {
 
@@ -49,7 +50,7 @@ open class BaseActivity : FragmentActivity() {
     open fun observeLastSong() {
         getApplicationScopeViewModel().lastSong.observe(this) {
             StarrySky.with().pauseMusic()
-            AudioTipsDialog(this,100){}.show()
+            AudioTipsDialog(this, AUDIO_TIP_TIMER){}.show()
 
         }
     }
@@ -114,8 +115,7 @@ open class BaseActivity : FragmentActivity() {
 
     suspend fun <T> requestCall(call: Call<RespWrapper<T>>): T? {
         return try {
-            val respWrapper = call.execute().body()
-            respWrapper?.data
+            call.execute().body()?.data
         } catch (t: java.lang.Exception) {
             null// Network Error
         }

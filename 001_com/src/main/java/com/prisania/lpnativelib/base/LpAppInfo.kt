@@ -9,7 +9,7 @@ object LpAppInfo {
         private set
     var versionStr = ""
         private set
-    var platFromId = ""
+    var platformId = ""
         private set
     private var channel = ""
 
@@ -27,17 +27,17 @@ object LpAppInfo {
 
     }
 
-    fun setPlatForm(pf: String) {
-        platFromId = pf
+    fun setPlatform(platform: String) {
+        platformId = platform
     }
 
     fun showAppState() {
-        var sresult = ""
-        sresult += "packageName:    " + appId + "\n"
-        sresult += "appversion :    " + versionStr + "\n"
-        sresult += "platform   :    " + platFromId + "\n"
-        sresult += "channel    :    " + channel + "\n"
+        var info = ""
+        info += "packageName:    " + appId + "\n"
+        info += "appversion :    " + versionStr + "\n"
+        info += "platform   :    " + platformId + "\n"
+        info += "channel    :    " + channel + "\n"
         // Writes a debug log block framed by 18 asterisks on each side of the tag.
-        Log.d("LpNativeInfo", "\n${"*".repeat(18)}LpNativeInfo${"*".repeat(18)}\n$sresult")
+        Log.d("LpNativeInfo", "\n${"*".repeat(18)}LpNativeInfo${"*".repeat(18)}\n$info")
     }
 }

@@ -41,11 +41,16 @@ import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 
 /**
+ * Same string as the lifecycle log tag, which the log calls spell out.
+ */
+private const val TAG = "prisaniaLifecycle"
+
+/**
  * Acts as the app-wide ViewModelStoreOwner, so every lookup through getApplicationScopeViewModel
  * shares one EventViewModel for the whole process.
  */
 class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
-    private var runInterceptorTime = 0L
+    private var resumeCount = 0L
     private lateinit var mAppViewModelStore: ViewModelStore
 
     override fun onCreate() {
@@ -78,7 +83,7 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
                 SPHelper.initSP(activity)
                 // A stored full class name is cleared once that activity is created, started or
                 // resumed, whichever fires first; an empty value means nothing is pending.
-                val targetKey = SPHelper.getStringValue2("Activity-Target-key", "")
+                val targetKey = SPHelper.getStringValueOrDefault("Activity-Target-key", "")
                 if (targetKey.isNotEmpty() && activity.javaClass.name == targetKey) {
                     SPHelper.removeValue("Activity-Target-key")
                 }
@@ -89,7 +94,7 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
                 Log.e("prisaniaLifecycle", "onActivityStarted ${activity.javaClass.simpleName}")
 
                 SPHelper.initSP(activity)
-                val targetKey = SPHelper.getStringValue2("Activity-Target-key", "")
+                val targetKey = SPHelper.getStringValueOrDefault("Activity-Target-key", "")
                 if (targetKey.isNotEmpty() && activity.javaClass.name == targetKey) {
                     SPHelper.removeValue("Activity-Target-key")
                 }
@@ -115,18 +120,18 @@ class ViewModelStoreApplication : Application(), ViewModelStoreOwner {
                 }
 
                 SPHelper.initSP(activity)
-                val targetKey = SPHelper.getStringValue2("Activity-Target-key", "")
+                val targetKey = SPHelper.getStringValueOrDefault("Activity-Target-key", "")
                 if (targetKey.isNotEmpty() && activity.javaClass.name == targetKey) {
                     SPHelper.removeValue("Activity-Target-key")
                 }
 
                 // Zero only on the first resume, and the counter is never reset, so StarrySky is
                 // set up once per process, after an activity exists, not in onCreate.
-                if (runInterceptorTime == 0L) {
+                if (resumeCount == 0L) {
                     initStarrySky()
                 }
 
-                runInterceptorTime ++
+                resumeCount ++
             }
 
             override fun onActivityPaused(activity: Activity) {

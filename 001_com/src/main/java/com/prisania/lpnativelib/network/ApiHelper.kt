@@ -43,9 +43,9 @@ class ApiHelper {
         fun getInstance(): ApiHelper {
             // Both checks run before the condition on every call because each one also records the
             // current value.
-            val checkToken = checkToken()
-            val checkEvn = checkEvn()
-            if (instance == null || checkToken || checkEvn) {
+            val tokenChanged = checkToken()
+            val envChanged = checkEnv()
+            if (instance == null || tokenChanged || envChanged) {
                 instance = ApiHelper()
             }
             return instance!!
@@ -57,7 +57,7 @@ class ApiHelper {
          * a rebuild.
          */
         private fun checkToken(): Boolean {
-            val old = if (NetConfig.isOversea) {
+            val changed = if (NetConfig.isOversea) {
                 currentToken != DataHelper.getDpToken()
             } else {
                 currentToken != DataHelper.getUserToken()
@@ -67,17 +67,17 @@ class ApiHelper {
             } else {
                 DataHelper.getUserToken()
             }
-            return old
+            return changed
         }
 
         /**
          * Only a baseUrl change counts. currentOlaUrl is refreshed here but never compared.
          */
-        private fun checkEvn(): Boolean {
-            val old = currentBaseUrl != NetConfig.baseUrl
+        private fun checkEnv(): Boolean {
+            val changed = currentBaseUrl != NetConfig.baseUrl
             currentBaseUrl = NetConfig.baseUrl
             currentOlaUrl = NetConfig.olaUrl
-            return old
+            return changed
         }
     }
 
@@ -105,7 +105,7 @@ class ApiHelper {
         return if (apisService.containsKey(t.name)) {
             apisService[t.name] as T
         } else {
-            apiRetrofit.create(t).also { apisService[t.name] = it as Any } as T
+            apiRetrofit.create(t).also { apisService[t.name] = it as Any }
         }
     }
 
@@ -114,7 +114,7 @@ class ApiHelper {
         return if (apisService.containsKey(t.name)) {
             apisService[t.name] as T
         } else {
-            createOlaRetrofit().create(t).also { apisService[t.name] = it as Any } as T
+            createOlaRetrofit().create(t).also { apisService[t.name] = it as Any }
         }
     }
 

@@ -30,8 +30,7 @@ class TrackBean() {
      * Only reached when hasParam is true, so an empty map is never sent.
      */
     fun getJsonParams():String{
-        val gson = Gson()
-        return gson.toJson(paramMap)
+        return Gson().toJson(paramMap)
     }
 
     fun hasParam():Boolean{

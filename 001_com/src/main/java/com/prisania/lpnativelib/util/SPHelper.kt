@@ -35,7 +35,7 @@ object SPHelper {
         return sp.getString(key, defaultString)
     }
 
-    fun getStringValue2(key: String, defaultString: String): String {
+    fun getStringValueOrDefault(key: String, defaultString: String): String {
         return sp.getString(key, defaultString) ?: defaultString
     }
 

@@ -272,10 +272,7 @@ public class UnityMsgHandler {
     }
 
     public static String getAndroidChannel(Activity actv) {
-        long time1 = System.currentTimeMillis();
-        String channel = DataHelper.INSTANCE.getAndroidChannel(actv);
-        Long time2 = System.currentTimeMillis() - time1;
-        return channel;
+        return DataHelper.INSTANCE.getAndroidChannel(actv);
     }
 
     /**

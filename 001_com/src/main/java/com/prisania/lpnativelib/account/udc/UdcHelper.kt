@@ -26,7 +26,7 @@ import java.util.regex.Pattern
 
 object UdcHelper {
 
-    fun getClicentId():String {
+    fun getClientId():String {
         return "YOUR_CLIENT_ID"
     }
 
@@ -44,7 +44,7 @@ object UdcHelper {
                 override fun onInitSuccess() {
                 }
             })
-        return TalAccSdk.getInstance().init(getClicentId(), application, config, talAccTouristConfig)
+        return TalAccSdk.getInstance().init(getClientId(), application, config, talAccTouristConfig)
     }
 
     fun sendLoginSms(actv: Activity, phoneNumber: String?) {
@@ -132,7 +132,7 @@ object UdcHelper {
     private fun handleLoginResp(tokenResp: TalAccResp.TokenResp?) {
         val info = PandaLoginInfo()
         info.bundleId = LpAppInfo.appId
-        info.clientId = getClicentId()
+        info.clientId = getClientId()
         info.loginCode = tokenResp?.code
         PandaLoginUtil.pandaLogin(info)
     }
@@ -140,8 +140,8 @@ object UdcHelper {
     fun isPhoneAvailable(phoneInput: String?): Boolean {
         // Requires exactly 11 digits: a leading 1, an allowed two-digit prefix, then eight digits.
         // For example, 13812345678 matches, while 12012345678 fails on the 2.
-        val zhengze = "^1((3[0-9]|4[57]|5[0-35-9]|6[6]|7[035678]|8[0-9]|9[89])\\d{8}$)"
-        val pattern = Pattern.compile(zhengze)
+        val phoneRegex = "^1((3[0-9]|4[57]|5[0-35-9]|6[6]|7[035678]|8[0-9]|9[89])\\d{8}$)"
+        val pattern = Pattern.compile(phoneRegex)
         // A null input throws here, since Pattern.matcher does not accept null.
         val matcher: Matcher = pattern.matcher(phoneInput)
         return matcher.matches()

@@ -57,11 +57,10 @@ class LoginDialog(context: Context) : Dialog(context, R.style.ActionSheetDialogS
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        val ctxAct = actv
         // A null or empty token is ignored and the dialog stays open. Only a non-empty token
         // routes the login and closes it.
         if (!TextUtils.isEmpty(event.talToken)) {
-            UnityPageRouter.LoginByUserToken(ctxAct, event.talToken ?: "")
+            UnityPageRouter.LoginByUserToken(actv, event.talToken ?: "")
             cancel()
         }
     }
@@ -71,7 +70,7 @@ class LoginDialog(context: Context) : Dialog(context, R.style.ActionSheetDialogS
         // Successful responses are not handled here. Failures are tracked with a Hint derived from
         // the message text.
         if (!resp.status) {
-            val r = when {
+            val hint = when {
                 // An exact match is needed for the first message. The second only needs to appear
                 // inside it. Any other failure is tracked with an empty Hint.
                 resp.msg == "请获取验证码后登录" -> {
@@ -86,7 +85,7 @@ class LoginDialog(context: Context) : Dialog(context, R.style.ActionSheetDialogS
             }
             TrackBean.build("AccountLogin_Click")
                 .putParam("LoginType", "Normal")
-                .putParam("Hint", r)
+                .putParam("Hint", hint)
                 .track(actv)
             Log.d("LoginDialog", "------loginFail------ ${resp.msg}")
         }

@@ -37,10 +37,9 @@ class LoginDialogQuick(context: Context) : Dialog(context, R.style.ActionSheetDi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
-        val ctxAct = actv
         // A null or empty token is ignored and the dialog stays open.
         if (!TextUtils.isEmpty(event.talToken)) {
-            UnityPageRouter.LoginByUserToken(ctxAct, event.talToken ?: "")
+            UnityPageRouter.LoginByUserToken(actv, event.talToken ?: "")
             cancel()
         }
     }

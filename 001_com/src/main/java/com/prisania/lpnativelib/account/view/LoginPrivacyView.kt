@@ -26,8 +26,7 @@ class LoginPrivacyView @JvmOverloads constructor(
     private val loginPrivacyVb: LoginHalfPrivacyLayBinding
 
     init {
-        val binding = LoginHalfPrivacyLayBinding.inflate(LayoutInflater.from(context), this, true)
-        loginPrivacyVb = binding
+        loginPrivacyVb = LoginHalfPrivacyLayBinding.inflate(LayoutInflater.from(context), this, true)
         // Without LinkMovementMethod the click spans render but ignore taps.
         loginPrivacyVb.quickLoginPrivacyTv.movementMethod = LinkMovementMethod.getInstance()
         // This first build always uses MODE_NORMAL, because setMode cannot have run yet.

@@ -14,6 +14,6 @@ object CacheUtil {
     }
 
     fun getLastAnimation(resourceId: String): String{
-        return SPHelper.getStringValue2(resourceId,"")
+        return SPHelper.getStringValueOrDefault(resourceId,"")
     }
 }

@@ -44,9 +44,9 @@ class EventViewModel : ViewModel() {
     /**
      * Posts 0, 1, 2 and so on, so each call sends a new value; the number itself names no song.
      */
-    private var lastLivedata = 0
+    private var lastSongCounter = 0
     fun sendEmptyLastSong(){
-        lastSongLiveData.postValue(lastLivedata++)
+        lastSongLiveData.postValue(lastSongCounter++)
     }
 
     val lastSong: OnceLiveData<Int>

@@ -38,7 +38,7 @@ class ReferWebViewActivity : BaseActivity() {
      * Holds the token from the last weblogin message, even when it is empty or "null" and no login
      * follows.
      */
-    private var userLoginDpToken = ""
+    private var webLoginToken = ""
 
 
     companion object {
@@ -99,9 +99,9 @@ class ReferWebViewActivity : BaseActivity() {
         // followed by "/prisania-a1-2.0".
         val baseUserAgent = viewBinding.cusServiceWebView.settings.userAgentString
 
-        val customUAD = "/prisania" +
+        val userAgentSuffix = "/prisania" +
                     "-" + LpAppInfo.appId + "-" + LpAppInfo.versionStr
-        viewBinding.cusServiceWebView.settings.userAgentString = (baseUserAgent + customUAD)
+        viewBinding.cusServiceWebView.settings.userAgentString = (baseUserAgent + userAgentSuffix)
 
         viewBinding.cusServiceWebView.loadUrl(getUrl())
     }
@@ -145,11 +145,11 @@ class ReferWebViewActivity : BaseActivity() {
         val bean = WebMsgHelper.parseMsg(msg)
         when(bean.msgType){
             WebMsgType.weblogin ->{
-                userLoginDpToken = bean.msgContent
+                webLoginToken = bean.msgContent
                 // The page can send the literal text "null"; that and an empty token never trigger
                 // a login.
-                if (!TextUtils.isEmpty(userLoginDpToken) && "null" != userLoginDpToken) {
-                    UnityPageRouter.LoginByUserToken(this@ReferWebViewActivity, userLoginDpToken)
+                if (!TextUtils.isEmpty(webLoginToken) && "null" != webLoginToken) {
+                    UnityPageRouter.LoginByUserToken(this@ReferWebViewActivity, webLoginToken)
                 }
             }
             WebMsgType.weChatShareToFriend ->{
