@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.prisania.lpnativelib.listener.story.dialog.AUDIO_TIP_TIMER
 
 class ListenerActivity : BaseActivity() {
     private val TAG = "ListenerActivity"
@@ -387,7 +388,7 @@ class ListenerActivity : BaseActivity() {
             mBinding.ivTimer.visible()
             mBinding.ivTimer2.gone()
             if (!AudioTipsDialog.isShow()) {
-                AudioTipsDialog(this, 100) {
+                AudioTipsDialog(this, AUDIO_TIP_TIMER) {
 
                 }.show()
             }
@@ -431,7 +432,7 @@ class ListenerActivity : BaseActivity() {
                 "PLAYING" -> {
                     mBinding.ivPlay.setImageResource(R.drawable.audio_pause_normal)
                     Log.e("Tag", "PLAYING")
-                    mViewModel._requestEnd.postValue(Pair(false, "") as Pair<Boolean, String>)
+                    mViewModel._requestEnd.postValue(Pair(false, ""))
                     startAnimation()
                 }
 
@@ -568,7 +569,7 @@ class ListenerActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun playMusic(event: CloseAudio) {
+    fun onCloseAudio(event: CloseAudio) {
         passiveClose=true
         finish()
     }
@@ -578,7 +579,7 @@ class ListenerActivity : BaseActivity() {
      * player. This handler runs on an EventBus background thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun playMusic(event: EventStore) {
+    fun onGoToStore(event: EventStore) {
         gotoStore = true
         audioData.clear()
         audioData.addAll(mViewModel.audioList)

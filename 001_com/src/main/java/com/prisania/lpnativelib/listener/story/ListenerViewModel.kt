@@ -257,15 +257,15 @@ class ListenerViewModel : ViewModel() {
     }
 
     // Uses the hour format only for durations longer than an hour
-    fun date2String(s: Long): String {
-        val l = s / 1000
+    fun date2String(millis: Long): String {
+        val seconds = millis / 1000
         // The check is strict, so exactly 3600 s (3600000 ms) still uses mm:ss.
-        val format = if (l > 3600) HHmmss.get() else mmss.get()
-        return format?.format(Date(s)).toString()
+        val format = if (seconds > 3600) HHmmss.get() else mmss.get()
+        return format?.format(Date(millis)).toString()
     }
 
-    fun date2String(s: Int): String {
-        return date2String(s.toLong())
+    fun date2String(millis: Int): String {
+        return date2String(millis.toLong())
     }
 
 }

@@ -176,12 +176,12 @@ class StoryListActivity : BaseActivity() {
                 }
             }
         }
-        timer()
+        showFloatWhenResumed()
     }
 
 
     // Shows the floating player once the activity is resumed, retrying every second until then
-    private fun timer() {
+    private fun showFloatWhenResumed() {
         lifecycleScope.launch {
             // The retry loop ends as soon as nothing is playing or the float is already showing.
             if (StarrySky.with().isPlaying() && !EasyFloat.isShow()) {
@@ -189,7 +189,7 @@ class StoryListActivity : BaseActivity() {
                     EasyFloat.show()
                 } else {
                     delay(1000)
-                    timer()
+                    showFloatWhenResumed()
                 }
             }
         }
@@ -247,7 +247,7 @@ class StoryListActivity : BaseActivity() {
         }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun playMusic(event: CloseAudio) {
+    fun onCloseAudio(event: CloseAudio) {
         // Marks the close as event-driven; the handler runs on a background thread.
         passiveClose = true
         finish()

@@ -89,11 +89,11 @@ class StoryViewModel : ViewModel() {
                         } else {
                             if (StarrySky.with().isPlaying()) {
                                 val songUrl = info.songUrl
-                                val audioPosition = getPosition(data, resourceId)
+                                val resumeSongUrl = getResumeSongUrl(data, resourceId)
                                 // Equal means the player is already on the track this album would
                                 // resume from. The playlist is kept and -1 is posted as the
                                 // position.
-                                if (songUrl == audioPosition) {
+                                if (songUrl == resumeSongUrl) {
                                     // 正在播放的就是本专辑的这首，不更新播放列表
                                     _audioData.postValue(Pair(data, -1))
                                 } else {
@@ -160,7 +160,7 @@ class StoryViewModel : ViewModel() {
     }
 
     // 获取播放位置
-    fun getPosition(data: List<AudioData>, resourceId: String): String? {
+    fun getResumeSongUrl(data: List<AudioData>, resourceId: String): String? {
         val record = MMKV.defaultMMKV().decodeParcelable(DataHelper.getUserId() + "-" + resourceId, AudioData::class.java)
         var position = 0
         val songInfo: MutableList<SongInfo> = data.map { it.transform() }.toMutableList()

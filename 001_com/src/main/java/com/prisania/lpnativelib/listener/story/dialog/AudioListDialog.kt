@@ -60,15 +60,15 @@ class AudioListDialog(
                     )
                 }
                 holder.getView<RoundRelativeLayout>(R.id.item_root).run {
-                    val nickNameText = holder.getView<RoundTextView>(R.id.tv_index)
+                    val indexText = holder.getView<RoundTextView>(R.id.tv_index)
                     if (item.selected) {
                         GlideUtil.loadImg(
                             context,
                             R.drawable.animation_playing,
                             holder.getView(R.id.iv_states_icon)
                         )
-                        nickNameText.setTextColor(ContextCompat.getColor(context, R.color.clr_26A3FF))
-                        nickNameText.delegate.setBackgroundColor(Color.WHITE)
+                        indexText.setTextColor(ContextCompat.getColor(context, R.color.clr_26A3FF))
+                        indexText.delegate.setBackgroundColor(Color.WHITE)
                         delegate.setBackgroundColor(ContextCompat.getColor(context,R.color.clr_26A3FF))
                         // The playing row is disabled, and no click handler is attached to it
                         // here.
@@ -81,8 +81,8 @@ class AudioListDialog(
                             R.drawable.player_play_normal,
                             holder.getView(R.id.iv_states_icon)
                         )
-                        nickNameText.setTextColor(Color.WHITE)
-                        nickNameText.delegate.setBackgroundColor(ContextCompat.getColor(context,R.color.clr_FFD239))
+                        indexText.setTextColor(Color.WHITE)
+                        indexText.delegate.setBackgroundColor(ContextCompat.getColor(context,R.color.clr_FFD239))
                         delegate.setBackgroundColor(Color.parseColor("#F1FAFF"))
                         isEnabled = true
                         holder.setTextColor(R.id.tv_title, Color.BLACK)

@@ -25,7 +25,7 @@ class VipPortraitDialog(context: Context, private val callback: () -> Unit) :
         super.onCreate(savedInstanceState)
         // Set before any content so other code sees a tip as showing. Only dismiss() clears it.
         AudioTipsDialog.show = true
-        window?.setType(1000)
+        window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
         hideNavigationBar()
         setContentView(mBinding.root)
 

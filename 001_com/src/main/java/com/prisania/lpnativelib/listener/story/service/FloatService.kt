@@ -44,12 +44,12 @@ class FloatService : Service(), OnPermissionResult {
     private var floatAnimation: ObjectAnimator? = null
     private var floatAnimationStart = false
     private var showFloat = false
-    private var showPermissionDialog = false
+    private var overlayPermissionGranted = false
     private lateinit var songInfo: SongInfo
 
     override fun onCreate() {
         super.onCreate()
-        // Returning here registers no observers and leaves showPermissionDialog false, so
+        // Returning here registers no observers and leaves overlayPermissionGranted false, so
         // onStartCommand never builds the float.
         if (ActivityHelper.isClosed) {
             return
@@ -67,9 +67,8 @@ class FloatService : Service(), OnPermissionResult {
                 this@FloatService
             )
         } else if (PermissionUtils.checkPermission(ActivityHelper.currentActivity)) {
-            // In this class showPermissionDialog means the overlay permission is granted. It gates
-            // every float creation.
-            showPermissionDialog = true
+            // This flag gates every float creation.
+            overlayPermissionGranted = true
             // Buffering counts as playing, so the cover keeps rotating while audio loads.
             StarrySky.with().playbackState().observeForever { stage ->
                 floatAnimationStart =
@@ -79,7 +78,7 @@ class FloatService : Service(), OnPermissionResult {
                 this@FloatService.songInfo = songInfo
                 // Only swaps the cover image of a float that is meant to be showing. It does not
                 // build one.
-                if (showPermissionDialog && showFloat) {
+                if (overlayPermissionGranted && showFloat) {
                     EasyFloat.getFloatView()?.run {
                         findViewById<View>(R.id.float_root)?.run {
                             findViewById<ImageView>(R.id.iv_cover)?.apply {
@@ -106,7 +105,7 @@ class FloatService : Service(), OnPermissionResult {
         showFloat = intent?.getBooleanExtra("data", false) ?: false
         if (showFloat) {
             Log.e(TAG, "onBind show")
-            if (showPermissionDialog) {
+            if (overlayPermissionGranted) {
                 val last = System.currentTimeMillis()
                 createFloat().run {
                     updateSong(this).show()
@@ -261,14 +260,14 @@ class FloatService : Service(), OnPermissionResult {
             getApplicationScopeViewModel().songInfoLiveData.observeForever { songInfo ->
                 this@FloatService.songInfo = songInfo
                 // Once permission is granted, every song change rebuilds the whole float.
-                if (showPermissionDialog) {
+                if (overlayPermissionGranted) {
                     createFloat().run {
                         updateSong(this).show()
                     }
                 }
             }
         }
-        showPermissionDialog = isOpen
+        overlayPermissionGranted = isOpen
         // 10 is any nonzero value, so onCreate stops asking for the permission.
         MMKV.defaultMMKV().encode("showPermissionDialog", 10)
     }
