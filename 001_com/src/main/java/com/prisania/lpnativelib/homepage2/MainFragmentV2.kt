@@ -56,6 +56,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
+import com.prisania.lpnativelib.homepage2.enums.CourseConstant
 
 class MainFragmentV2 : BaseFragment() {
     lateinit var vb: HomeMainFragmentV2Binding
@@ -168,7 +169,7 @@ class MainFragmentV2 : BaseFragment() {
         lifecycleScope.launch {
             val tmpData = ArrayList<RecyclerItemBeanV2>()
             val firstInData = Ref.BooleanRef()
-            val show11year = Ref.ObjectRef<TenYears>()
+            val tenYears = Ref.ObjectRef<TenYears>()
             val isExpand = Ref.BooleanRef()
             // Both requests block, so the whole fetch runs on IO and only the finished result
             // touches views on the main thread.
@@ -181,10 +182,10 @@ class MainFragmentV2 : BaseFragment() {
                 // records section has entries.
                 isExpand.element = studyRecord.recordsListV2.isNotEmpty()
                 firstInData.element = studyRecord.recordsListV2.isEmpty()
-                show11year.element = fetchTenYears()
+                tenYears.element = fetchTenYears()
             }
 
-            clickHelper?.setDrainageInfo(show11year.element, vb.homeDrainageIv)
+            clickHelper?.setDrainageInfo(tenYears.element, vb.homeDrainageIv)
 
             if (isExpand.element) {
                 vb.homeExpandIv.visible()
@@ -245,18 +246,17 @@ class MainFragmentV2 : BaseFragment() {
                     .getHomeResourceV2()?.execute()?.body()
             homeCourseWrapper?.data?.forEach {
                 // A banner category without courses has no course to head its row: it is left out
-                if (it.categoryType == 21 && it.courseHomes.isEmpty()) return@forEach
+                if (it.categoryType == CourseConstant.CategoryRecommend && it.courseHomes.isEmpty()) return@forEach
                 val recyclerItemBean = RecyclerItemBeanV2()
-                // 11: art course, 99: house, 21: banner course
                 val type = when (it.categoryType) {
-                    11 -> {
+                    CourseConstant.CategoryArt -> {
                         // Side effect: art course data is cached for VipStateHelper while the list
                         // is built.
                         VipStateHelper.cacheArtCourseInfo(it)
                         ItemTypeV2.TYPE_ART_COURSE
                     }
-                    99 -> ItemTypeV2.TYPE_HOUSE
-                    21 -> {
+                    CourseConstant.CategoryHouse -> ItemTypeV2.TYPE_HOUSE
+                    CourseConstant.CategoryRecommend -> {
                         it.banner = it.courseHomes.first().headUrl
                         ItemTypeV2.TYPE_COURSE
                     }

@@ -56,6 +56,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
+import com.prisania.lpnativelib.homepage2.enums.CourseConstant
 
 class MainFragmentV2Pad : BaseFragment() {
 
@@ -229,9 +230,9 @@ class MainFragmentV2Pad : BaseFragment() {
             context?.let {
                 // Time from the start of the fetch to the finished UI update, in ms. For example,
                 // started at 1000 and done at 1350 gives "350".
-                val trackBean = TrackBean("native_MainMenuEnterTime")
+                TrackBean("native_MainMenuEnterTime")
                     .putParam("lp_time", (System.currentTimeMillis() - startFetchTime).toString())
-                trackBean.track(requireContext())
+                    .track(requireContext())
             }
         }
     }
@@ -257,22 +258,22 @@ class MainFragmentV2Pad : BaseFragment() {
                     // purchase rows.
                     resource?.data.orEmpty()
                         // A banner category without courses has no course to head its row: it is left out
-                        .filter { it.categoryType != 21 || it.courseHomes.isNotEmpty() }
+                        .filter { it.categoryType != CourseConstant.CategoryRecommend || it.courseHomes.isNotEmpty() }
                         .forEach {
                             add(RecyclerItemBeanV2().also { bean ->
                                 bean.type = when (it.categoryType) {
-                                    // Category 11 also caches the art course info, 21 takes its
-                                    // banner from the first course, 99 maps to the house row, and
+                                    // The art category also caches the art course info, the
+                                    // recommended one takes its banner from the first course, and
                                     // any other value is treated as a plain course.
-                                    11 -> {
+                                    CourseConstant.CategoryArt -> {
                                         VipStateHelper.cacheArtCourseInfo(it)
                                         ItemTypeV2.TYPE_ART_COURSE
                                     }
-                                    21 -> {
+                                    CourseConstant.CategoryRecommend -> {
                                         it.banner = it.courseHomes.first().headUrl
                                         ItemTypeV2.TYPE_COURSE
                                     }
-                                    99 -> ItemTypeV2.TYPE_HOUSE
+                                    CourseConstant.CategoryHouse -> ItemTypeV2.TYPE_HOUSE
                                     else -> ItemTypeV2.TYPE_COURSE
                                 }
                                 bean.courseWrapper = it

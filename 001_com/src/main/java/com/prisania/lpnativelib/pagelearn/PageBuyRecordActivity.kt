@@ -20,7 +20,7 @@ class PageBuyRecordActivity : BaseActivity() {
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // Same fragment as the study record page. setRecordType(1) is the only difference, and
             // it must be set before the fragment is added.
-            add(R.id.frag_lay, StudyRecordFragment().setRecordType(1))
+            add(R.id.frag_lay, StudyRecordFragment().setRecordType(StudyRecordFragment.RECORD_TYPE_BUY))
             commit()
         }
 

@@ -2,7 +2,6 @@ package com.prisania.lpnativelib.pagelearn
 
 import android.content.Intent
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -12,7 +11,6 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.prisania.lpnativelib.R
@@ -138,15 +136,15 @@ class PageLearnActivity : BaseActivity() {
         super.onDestroy()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGameItemClick(event: LearnListItemClickEvent) {
+    fun onLearnItemClick(event: LearnListItemClickEvent) {
         onItemClick(event.data)
     }
 
-    private fun onItemClick( gameBean: CourseBean) {
+    private fun onItemClick( courseBean: CourseBean) {
         TrackBean("courseListClick")
             .putParam(
                 key = "course_name",
-                value = gameBean.title ?: "",
+                value = courseBean.title ?: "",
             )
             .putParam(
                 key = "season",
@@ -154,7 +152,7 @@ class PageLearnActivity : BaseActivity() {
             )
             .track(this)
         // A null resourceId is passed on as an empty string.
-        UnityPageRouter.gotoSubMenu(this, CourseHelper.generateUnityResourceParam(gameBean.resourceId ?: ""))
+        UnityPageRouter.gotoSubMenu(this, CourseHelper.generateUnityResourceParam(courseBean.resourceId ?: ""))
     }
 
     private fun getTrackSeasonName(): String {
@@ -200,17 +198,17 @@ class PageLearnActivity : BaseActivity() {
             // the new adapter.
             this@PageLearnActivity.fragList.clear()
             bd.segmentTab.restView()
-            val list1 = arrayListOf<TabTitleBean>()
+            val tabTitles = arrayListOf<TabTitleBean>()
             list.forEach {
-                val bean = CourseListFragment()
-                bean.setCourseGroup(it)
-                fragList.add(bean)
-                val bean1 = TabTitleBean()
-                bean1.subTitle = it.intro?:""
-                bean1.title = it.name?:""
-                list1.add(bean1)
+                val fragment = CourseListFragment()
+                fragment.setCourseGroup(it)
+                fragList.add(fragment)
+                val tabTitle = TabTitleBean()
+                tabTitle.subTitle = it.intro?:""
+                tabTitle.title = it.name?:""
+                tabTitles.add(tabTitle)
                 // Only the first tab added is drawn highlighted.
-                bd.segmentTab.addTab(getTabView(bean1,list1.size == 1))
+                bd.segmentTab.addTab(getTabView(tabTitle,tabTitles.size == 1))
             }
             bd.pagerView.adapter = FragPagerAdapter(fragList, supportFragmentManager)
             // getCourseData runs on every resume, so the previous listener is dropped first
@@ -250,11 +248,11 @@ class PageLearnActivity : BaseActivity() {
             options.placeholder(to)
         }
         options.skipMemoryCache(true)
-        val builder: RequestBuilder<Drawable> = Glide.with(this)
+        Glide.with(this)
             .load(to)
             .apply(options)
             .transition(DrawableTransitionOptions.withCrossFade())
-        builder.into(bd.courseBgIv)
+            .into(bd.courseBgIv)
         refreshPriceLay()
     }
 

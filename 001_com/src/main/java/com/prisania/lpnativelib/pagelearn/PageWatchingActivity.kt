@@ -65,21 +65,21 @@ class PageWatchingActivity : BaseActivity() {
 
     ////EventBus 回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGameItemClick(event: CartoonListItemClickEvent){
+    fun onCartoonItemClick(event: CartoonListItemClickEvent){
         onItemClick(event.data)
     }
 
     /**
      * There is no VIP lock check here: every cartoon click opens the sub-menu.
      */
-    private fun onItemClick(gameBean: CourseCartoonBean){
+    private fun onItemClick(cartoonBean: CourseCartoonBean){
         //埋点
         TrackBean("cartoonListClick")
-                .putParam("cartoonName", gameBean.title ?: "")
+                .putParam("cartoonName", cartoonBean.title ?: "")
                 .track(this)
 
         //进入二级页
-        UnityPageRouter.gotoSubMenu(this, CourseHelper.generateUnityResourceParam(gameBean.resourceId ?: ""))
+        UnityPageRouter.gotoSubMenu(this, CourseHelper.generateUnityResourceParam(cartoonBean.resourceId ?: ""))
     }
 
 }

@@ -85,9 +85,9 @@ object PageRouter {
             if (c.simpleName == "ExpandDetailsActivity") {
                 SPHelper.initSP(actv)
                 val tempData = SPHelper.sp.getString("save_ExpandCategory", "")
-                val expandCategory = if (tempData.isNullOrEmpty()) null else GsonBuilder().create().fromJson(tempData, ExpandCategory::class.java) ?: null
+                val expandCategory = if (tempData.isNullOrEmpty()) null else GsonBuilder().create().fromJson(tempData, ExpandCategory::class.java)
                 if (expandCategory != null) {
-                    mIntent.putExtra("data", expandCategory as Parcelable)
+                    mIntent.putExtra("data", expandCategory)
                     SPHelper.removeValue("save_ExpandCategory")
                 }
             }

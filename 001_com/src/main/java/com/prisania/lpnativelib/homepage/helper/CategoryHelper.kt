@@ -7,6 +7,7 @@ import com.prisania.lpnativelib.homepage.bean.TypeChooseBean
 import com.prisania.lpnativelib.homepage.enums.ItemType
 import com.prisania.lpnativelib.homepage.enums.RecyclerItemPosition
 import com.prisania.lpnativelib.homepage.model.LpResInfoDetail
+import com.prisania.lpnativelib.homepage.cst.ItemCategory
 import com.prisania.lpnativelib.homepage.model.LpResInfoModel
 
 object CategoryHelper {
@@ -31,19 +32,19 @@ object CategoryHelper {
         typeBeanList.add(TypeChooseBean(R.drawable.type_recent_1,R.drawable.type_recent_2,
             "最近学习",R.drawable.type_recent_bg,R.drawable.list_header_recent, CATEGORY_RECENT))
         typeBeanList.add(TypeChooseBean(R.drawable.type_suggestion_1,R.drawable.type_suggestion_2,
-            "精选",R.drawable.type_recent_bg,R.drawable.list_header_recommend, 100000000))
+            "精选",R.drawable.type_recent_bg,R.drawable.list_header_recommend, ItemCategory.CATEGORY_SUGGESTION))
         typeBeanList.add(TypeChooseBean(R.drawable.type_nature_1,R.drawable.type_nature_2,
-            "自然百科",R.drawable.type_nature_bg,R.drawable.list_header_nature, 100000001))
+            "自然百科",R.drawable.type_nature_bg,R.drawable.list_header_nature, ItemCategory.CATEGORY_NATURE))
         typeBeanList.add(TypeChooseBean(R.drawable.type_life_1,R.drawable.type_life_2,
-            "生活百科",R.drawable.type_life_bg,R.drawable.list_header_life, 100000002))
+            "生活百科",R.drawable.type_life_bg,R.drawable.list_header_life, ItemCategory.CATEGORY_LIFE))
         typeBeanList.add(TypeChooseBean(R.drawable.type_math_1,R.drawable.type_math_2,
-            "数学启蒙",R.drawable.type_math_bg,R.drawable.list_header_math, 100000003))
+            "数学启蒙",R.drawable.type_math_bg,R.drawable.list_header_math, ItemCategory.CATEGORY_MATH))
         typeBeanList.add(TypeChooseBean(R.drawable.type_english_1,R.drawable.type_english_2,
-            "英语启蒙",R.drawable.type_english_bg,R.drawable.list_header_english, 100000004))
+            "英语启蒙",R.drawable.type_english_bg,R.drawable.list_header_english, ItemCategory.CATEGORY_ENGLISH))
         typeBeanList.add(TypeChooseBean(R.drawable.type_art_1,R.drawable.type_art_2,
-            "艺术启蒙",R.drawable.type_art_bg,R.drawable.list_header_art, 100000006))
+            "艺术启蒙",R.drawable.type_art_bg,R.drawable.list_header_art, ItemCategory.CATEGORY_ART))
         typeBeanList.add(TypeChooseBean(R.drawable.type_focus_1,R.drawable.type_focus_2,
-            "专注力",R.drawable.type_focus_bg,R.drawable.list_header_focus, 100000005))
+            "专注力",R.drawable.type_focus_bg,R.drawable.list_header_focus, ItemCategory.CATEGORY_FOCUS))
         // Ids must be unique; a repeated categoryId would keep only the last bean.
         typeBeanList.forEach {
             categoryMap[it.categoryId] = it
@@ -61,22 +62,22 @@ object CategoryHelper {
         sellPointIconMap["测量比较"] = R.drawable.pop_measure
 
         categoryDialogTitleBgColorMap[CATEGORY_RECENT] = "#32c5ff" //最近学习
-        categoryDialogTitleBgColorMap[100000002] = "#ff75ba"//生活百科
-        categoryDialogTitleBgColorMap[100000000] = "#f7b500"//精选
-        categoryDialogTitleBgColorMap[100000006] = "#fb8102"//艺术
-        categoryDialogTitleBgColorMap[100000005] = "#0091ff"//专注力
-        categoryDialogTitleBgColorMap[100000003] = "#8836ff"//数学启蒙
-        categoryDialogTitleBgColorMap[100000004] = "#15ceb1"//英语启蒙
-        categoryDialogTitleBgColorMap[100000001] = "#52ce0d"//自然百科
+        categoryDialogTitleBgColorMap[ItemCategory.CATEGORY_LIFE] = "#ff75ba"//生活百科
+        categoryDialogTitleBgColorMap[ItemCategory.CATEGORY_SUGGESTION] = "#f7b500"//精选
+        categoryDialogTitleBgColorMap[ItemCategory.CATEGORY_ART] = "#fb8102"//艺术
+        categoryDialogTitleBgColorMap[ItemCategory.CATEGORY_FOCUS] = "#0091ff"//专注力
+        categoryDialogTitleBgColorMap[ItemCategory.CATEGORY_MATH] = "#8836ff"//数学启蒙
+        categoryDialogTitleBgColorMap[ItemCategory.CATEGORY_ENGLISH] = "#15ceb1"//英语启蒙
+        categoryDialogTitleBgColorMap[ItemCategory.CATEGORY_NATURE] = "#52ce0d"//自然百科
 
         cateEventIdMap[CATEGORY_RECENT] = "learned"
-        cateEventIdMap[100000002] = "life"
-        cateEventIdMap[100000000] = "promotion"
-        cateEventIdMap[100000006] = "art"
-        cateEventIdMap[100000005] = "focus"
-        cateEventIdMap[100000003] = "math"
-        cateEventIdMap[100000004] = "en"
-        cateEventIdMap[100000001] = "nature"
+        cateEventIdMap[ItemCategory.CATEGORY_LIFE] = "life"
+        cateEventIdMap[ItemCategory.CATEGORY_SUGGESTION] = "promotion"
+        cateEventIdMap[ItemCategory.CATEGORY_ART] = "art"
+        cateEventIdMap[ItemCategory.CATEGORY_FOCUS] = "focus"
+        cateEventIdMap[ItemCategory.CATEGORY_MATH] = "math"
+        cateEventIdMap[ItemCategory.CATEGORY_ENGLISH] = "en"
+        cateEventIdMap[ItemCategory.CATEGORY_NATURE] = "nature"
     }
 
     fun findById(id:Long):TypeChooseBean?{

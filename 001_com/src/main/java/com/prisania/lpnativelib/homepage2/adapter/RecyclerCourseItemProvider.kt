@@ -16,6 +16,7 @@ import com.prisania.lpnativelib.util.fastClick
 import com.prisania.lpnativelib.util.setVisibleOrGone
 import org.greenrobot.eventbus.EventBus
 import java.util.Random
+import com.prisania.lpnativelib.homepage2.enums.CourseConstant
 
 class RecyclerCourseItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
 
@@ -54,21 +55,22 @@ class RecyclerCourseItemProvider : BaseItemProvider<RecyclerItemBeanV2>() {
         // cartoon tag.
         refreshTagView(seasonImg,otherImg,item.courseWrapper?.season ?: "")
 
-        // For category 21 the first course heads the row. Its title becomes the season label, and
-        // the grid shows the rest, so 5 courses give 4 cells.
+        // For the recommended category the first course heads the row. Its title becomes the season
+        // label, and the grid shows the rest, so 5 courses give 4 cells.
         item.courseWrapper?.let { wrapper ->
-            val list = if(wrapper.categoryType == 21)  wrapper.courseHomes.subList(1, wrapper.courseHomes.size) else wrapper.courseHomes
-            val seaon = if(wrapper.categoryType == 21) wrapper.courseHomes.first().title else wrapper.season
-            courseRecycler.adapter = CourseItemAdapter(list).setSeason(seaon ?: "")
-            // The name label shows only for category 21 and is hidden for every other category.
-            helper.setGone(R.id.item_name_rtv,if(wrapper.categoryType == 21) false else true)
+            val list = if(wrapper.categoryType == CourseConstant.CategoryRecommend)  wrapper.courseHomes.subList(1, wrapper.courseHomes.size) else wrapper.courseHomes
+            val season = if(wrapper.categoryType == CourseConstant.CategoryRecommend) wrapper.courseHomes.first().title else wrapper.season
+            courseRecycler.adapter = CourseItemAdapter(list).setSeason(season ?: "")
+            // The name label shows only for the recommended category and is hidden for every other
+            // category.
+            helper.setGone(R.id.item_name_rtv,if(wrapper.categoryType == CourseConstant.CategoryRecommend) false else true)
             GlideUtil.loadImg(context, wrapper.banner ?: "", bannerImg, R.drawable.dft_cover, span15)
         }
 
         bannerImg.fastClick(1000) {
-            // For category 21 the banner opens that first course directly, with the last flag
+            // For the recommended category the banner opens that first course directly, with the last flag
             // true. Otherwise it posts only the season, with the second flag true.
-            if (item.courseWrapper != null && item.courseWrapper!!.categoryType == 21) {
+            if (item.courseWrapper != null && item.courseWrapper!!.categoryType == CourseConstant.CategoryRecommend) {
                 item.courseWrapper?.courseHomes?.first()?.let { first ->
                     EventBus.getDefault().post(HomeItemClickEvent(false,false,"",first.resourceId ?: "",
                             first.title ?: "",true))

@@ -33,7 +33,7 @@ interface HomePageApiServiceV2 {
      * 获取打卡入口
      */
     @GET("lp-api/ns/punch/getPunchEntry")
-    fun fetchClockIn(@Query("userId") kid: String): Call<RespWrapper<ClockInData>>
+    fun fetchClockIn(@Query("userId") userId: String): Call<RespWrapper<ClockInData>>
 
     /**
      * 获取打卡列表

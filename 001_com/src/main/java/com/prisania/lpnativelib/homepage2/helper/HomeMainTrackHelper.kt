@@ -10,7 +10,6 @@ object HomeMainTrackHelper {
      * Sends homepage_VIPClick once per call, with no extra properties set here.
      */
     fun trackHomeVipClick() {
-        val track = TrackBean("homepage_VIPClick")
-        SensorDataUtil.trackEvent(track)
+        SensorDataUtil.trackEvent(TrackBean("homepage_VIPClick"))
     }
 }

@@ -87,9 +87,9 @@ class CourseListFragment : BaseFragment() {
         }
 
         // Empty or missing list gives 0, so scrolling to the end targets -1.
-        val maxIdx = (currentCourseGroup?.courseList?.size ?: 0)
+        val count = (currentCourseGroup?.courseList?.size ?: 0)
         if (end) {
-            vb.recyclerView.scrollToPosition(maxIdx - 1)
+            vb.recyclerView.scrollToPosition(count - 1)
         } else {
             vb.recyclerView.scrollToPosition(0)
         }
@@ -122,8 +122,7 @@ class CourseListFragment : BaseFragment() {
 
             // Any subscriber registered on the default EventBus receives this event.
             holder.itemView.setOnClickListener {
-                val event = LearnListItemClickEvent(item)
-                EventBus.getDefault().post(event)
+                EventBus.getDefault().post(LearnListItemClickEvent(item))
             }
         }
 

@@ -69,7 +69,7 @@ class GameListFragment : BaseFragment() {
             // A new adapter is set on each load, so the list is fully rebound rather than updated
             // in place.
             vb.recordsRecyclerView.adapter =
-                RecordAdapter(games)
+                GameAdapter(games)
         }
     }
 
@@ -83,7 +83,7 @@ class GameListFragment : BaseFragment() {
 
     }
 
-    inner class RecordAdapter(
+    inner class GameAdapter(
         content: MutableList<CourseGameBean>
     ) : BaseQuickAdapter<CourseGameBean, BaseViewHolder>(
         R.layout.common_course_item, content

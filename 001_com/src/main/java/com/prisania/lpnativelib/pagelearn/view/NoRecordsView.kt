@@ -17,15 +17,15 @@ class NoRecordsView @JvmOverloads constructor(
 ) :  RelativeLayout(context, attrs, defStyleAttr){
 
     private val vb = NoRecordsLayBinding.inflate(LayoutInflater.from(context), this, true)
-    private var recordType = 0
+    private var recordType = StudyRecordFragment.RECORD_TYPE_STUDY
 
     /**
-     * Type 0 means learning records; any other value means purchase records.
+     * RECORD_TYPE_STUDY means learning records; any other value means purchase records.
      */
     fun setType(type: Int){
         recordType = type
 
-        if (type == 0){
+        if (type == StudyRecordFragment.RECORD_TYPE_STUDY){
             vb.noRecordsTitleTv.text = "还没有学习记录哦～"
             vb.noRecordsClickCtv.text = "去学知识"
         }else{
@@ -36,7 +36,7 @@ class NoRecordsView @JvmOverloads constructor(
         // The listener reads recordType when tapped, so the latest setType picks the destination.
         // The view must sit in an Activity context, or the cast throws on tap.
         vb.noRecordsClickCtv.setOnClickListener {
-            if (recordType == 0){
+            if (recordType == StudyRecordFragment.RECORD_TYPE_STUDY){
                 UnityPageRouter.gotoSubMenu(
                 context as Activity,
                 CourseHelper.generateUnityResourceParam("video3000"))

@@ -24,7 +24,7 @@ class WatchListFragment : BaseFragment() {
 
     private lateinit var vb: WatchListFragmentBinding
     /**
-     * The same list instance is handed to RecordAdapter, so clearing and refilling it in place
+     * The same list instance is handed to CartoonAdapter, so clearing and refilling it in place
      * changes what the adapter shows.
      */
     private var courseList = ArrayList<CourseCartoonBean>()
@@ -57,11 +57,11 @@ class WatchListFragment : BaseFragment() {
             courseList.addAll(list)
 
             // two rows once there are at least four courses
-            val col: Int = if (courseList.size >= 4) 2 else 1
+            val rows: Int = if (courseList.size >= 4) 2 else 1
             // With HORIZONTAL orientation the span count is the number of rows: 3 courses give one
             // row, 4 give two rows.
-            vb.recordsRecyclerView.layoutManager = GridLayoutManager(activity, col, GridLayoutManager.HORIZONTAL, false)
-            vb.recordsRecyclerView.adapter = RecordAdapter(courseList)
+            vb.recordsRecyclerView.layoutManager = GridLayoutManager(activity, rows, GridLayoutManager.HORIZONTAL, false)
+            vb.recordsRecyclerView.adapter = CartoonAdapter(courseList)
             vb.recordsRecyclerView.adapter?.notifyDataSetChanged()
         }
     }
@@ -72,7 +72,7 @@ class WatchListFragment : BaseFragment() {
         span11 = resources.getDimensionPixelOffset(R.dimen.dp_11)
     }
 
-    inner class RecordAdapter (content: MutableList<CourseCartoonBean>)
+    inner class CartoonAdapter (content: MutableList<CourseCartoonBean>)
         : BaseQuickAdapter<CourseCartoonBean, BaseViewHolder>(R.layout.common_course_item, content) {
         override fun convert(holder: BaseViewHolder, item: CourseCartoonBean) {
             holder.setText(R.id.course_tv, item.title)
