@@ -47,8 +47,8 @@ class AnimationCategoryActivity : BaseActivity()  {
 
     private val mBinding by lazy { ActivityAnimationCategoryBinding.inflate(layoutInflater) }
 
-    private var formId = ""
-    private var huPa = ""
+    private var initialGroupId = ""
+    private var openSectionId = ""
     /**
      * Index 0 holds the unselected tab text colour and index 1 the selected one. Both are filled
      * in initView, before any tab exists.
@@ -58,14 +58,14 @@ class AnimationCategoryActivity : BaseActivity()  {
 
     private val chapterIndexList = mutableListOf<Int>()
 
-    private var huPaClick = false
-    private var huPaIndex = 0
+    private var scrollBackPending = false
+    private var openSectionPosition = 0
 
     /**
      * Type 1 is an animation card and type 2 is an empty spacer cell. Only type 1 gets bound or
      * made clickable.
      */
-    private val mAdapter2 by lazy {
+    private val mAdapter by lazy {
         object :
             BaseMultiItemQuickAdapter<AnimationData, BaseViewHolder>() {
             init {
@@ -144,13 +144,13 @@ class AnimationCategoryActivity : BaseActivity()  {
     override fun onResume() {
         super.onResume()
 
-        // Runs once after returning from the player opened via huPa. The flag is then cleared, so
-        // later resumes do not scroll again.
-        if (huPaClick) {
+        // Runs once after returning from the player opened via openSectionId. The flag is then
+        // cleared, so later resumes do not scroll again.
+        if (scrollBackPending) {
             val fastScroller = FastScroller(this)
-            fastScroller.targetPosition = huPaIndex
+            fastScroller.targetPosition = openSectionPosition
             mBinding.recyclerView.layoutManager?.startSmoothScroll(fastScroller)
-            huPaClick = false
+            scrollBackPending = false
         }
     }
 
@@ -169,11 +169,11 @@ class AnimationCategoryActivity : BaseActivity()  {
      */
     private fun parseIntent() {
         intent.getStringExtra("data")?.let {
-            formId = it
+            initialGroupId = it
         }
 
         intent.getStringExtra("data_more_1")?.let {
-            huPa = it
+            openSectionId = it
         }
 
     }
@@ -224,7 +224,7 @@ class AnimationCategoryActivity : BaseActivity()  {
         }
 
 
-        mBinding.recyclerView.adapter = mAdapter2
+        mBinding.recyclerView.adapter = mAdapter
         // Horizontal grid with two rows, so each column holds two items.
         val manager = GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false)
         mBinding.recyclerView.layoutManager = manager
@@ -234,7 +234,7 @@ class AnimationCategoryActivity : BaseActivity()  {
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                    val reLastPosition = manager.findLastVisibleItemPosition()
+                    val lastVisiblePosition = manager.findLastVisibleItemPosition()
                     var index = 0
 
                     // Finds the group whose [left, right] range holds the last visible position. A
@@ -243,8 +243,8 @@ class AnimationCategoryActivity : BaseActivity()  {
                     for (i in 1 until chapterIndexList.size) {
                         val right = chapterIndexList[i]
                         val left = chapterIndexList[i - 1]
-                        if (reLastPosition <= right &&
-                            left <= reLastPosition
+                        if (lastVisiblePosition <= right &&
+                            left <= lastVisiblePosition
                         ) {
                             index = i - 1
                             break
@@ -274,7 +274,7 @@ class AnimationCategoryActivity : BaseActivity()  {
         // Only items flagged groupEnd get a right margin, which separates one group's columns from
         // the next.
         mBinding.recyclerView.addItemDecoration(MarginDecoration { rect, i ->
-            if (mAdapter2.getItem(i).groupEnd) {
+            if (mAdapter.getItem(i).groupEnd) {
                 rect.set(0, 0, endSpace, 0)
             }
         })
@@ -332,11 +332,11 @@ class AnimationCategoryActivity : BaseActivity()  {
                         // puts the gap after the whole column.
                         item.data!![item.data!!.size - 2].groupEnd = true
                         item.data!!.last().groupEnd = true
-                        mAdapter2.addData(item.data ?: mutableListOf())
+                        mAdapter.addData(item.data ?: mutableListOf())
                     } else {
                         chapterIndexList.add((item.data?.size ?: 1) + chapterIndexList.last() + 1)
                         item.data!!.last().groupEnd = true
-                        mAdapter2.addData(item.data ?: mutableListOf())
+                        mAdapter.addData(item.data ?: mutableListOf())
 
                         // spacer item that fills the empty slot of an odd-sized group
                         val animationData = AnimationData(
@@ -347,11 +347,11 @@ class AnimationCategoryActivity : BaseActivity()  {
                             it.groupEnd = true
                             it.spaceLayout = true
                         }
-                        mAdapter2.addData(animationData)
+                        mAdapter.addData(animationData)
 
                     }
 
-                    if (item.resourceId == formId) {
+                    if (item.resourceId == initialGroupId) {
                         index = position
                     }
                 }
@@ -361,16 +361,16 @@ class AnimationCategoryActivity : BaseActivity()  {
                     mBinding.segmentTab.currentTab = index
                 }
 
-                // huPa names a sectionId to open at once. Its adapter position is kept so onResume
-                // can scroll to it when the player closes.
-                if (huPa.isNotEmpty()) {
+                // openSectionId names a sectionId to open at once. Its adapter position is kept so
+                // onResume can scroll to it when the player closes.
+                if (openSectionId.isNotEmpty()) {
                     var item: AnimationData? = null
-                    // This index is the adapter position of the huPa item and shadows the tab
-                    // index above. It is -1 when no item matches, and then nothing opens.
-                    val index = mAdapter2.data.indexOfFirst { it.sectionId == huPa }
+                    // This index is the adapter position of the openSectionId item and shadows the
+                    // tab index above. It is -1 when no item matches, and then nothing opens.
+                    val index = mAdapter.data.indexOfFirst { it.sectionId == openSectionId }
                     if (index >= 0) {
-                        huPaIndex = index
-                        item = mAdapter2.data[index]
+                        openSectionPosition = index
+                        item = mAdapter.data[index]
                     }
                     if (item != null) {
                         StarrySky.with().pauseMusic()
@@ -382,7 +382,7 @@ class AnimationCategoryActivity : BaseActivity()  {
                             .withParam("data_more_1", ArrayList(mViewModel.categoryData.value!!))
                             .jump(true)
 
-                        huPaClick = true
+                        scrollBackPending = true
                     }
                 }
             }

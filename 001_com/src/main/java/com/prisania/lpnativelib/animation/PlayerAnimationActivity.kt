@@ -131,14 +131,13 @@ class PlayerAnimationActivity : BaseActivity() {
                 cacheFile: File?
             ): MediaSource? {
                 val mediaItem = MediaItem.fromUri(url)
-                val hlsMediaSource = HlsMediaSource.Factory(
+                return HlsMediaSource.Factory(
                     DefaultDataSource.Factory(
                         this@PlayerAnimationActivity
                     )
                 )
                     .setPlaylistParserFactory(DefaultFilePlaylistParserFactory())
                     .createMediaSource(mediaItem)
-                return hlsMediaSource
             }
 
             // The user agent, listener, timeouts, headers and redirect flag passed in are not
@@ -497,7 +496,7 @@ class PlayerAnimationActivity : BaseActivity() {
                             .setMessage("请检查网络连接是否正常")
                             .setNegativeButton("确定") { _: DialogInterface, i: Int ->
                                 activity.startActivity(
-                                    createIntent(
+                                    createAppDetailsSettingsIntent(
                                         activity
                                     )
                                 )
@@ -525,7 +524,7 @@ class PlayerAnimationActivity : BaseActivity() {
                             .setMessage("请检查网络连接是否正常")
                             .setNegativeButton("确定") { _: DialogInterface, i: Int ->
                                 activity.startActivity(
-                                    createIntent(
+                                    createAppDetailsSettingsIntent(
                                         activity
                                     )
                                 )
@@ -556,7 +555,7 @@ class PlayerAnimationActivity : BaseActivity() {
                             .setMessage("请检查网络连接是否正常")
                             .setNegativeButton("确定") { _: DialogInterface, i: Int ->
                                 activity.startActivity(
-                                    createIntent(
+                                    createAppDetailsSettingsIntent(
                                         activity
                                     )
                                 )
@@ -581,8 +580,7 @@ class PlayerAnimationActivity : BaseActivity() {
         // findTargetPosition. A category with null data adds nothing.
         val targetList = mutableListOf<AnimationData>()
         categoryData2.forEach {
-            val list = it.data ?: mutableListOf()
-            targetList.addAll(list)
+            targetList.addAll(it.data ?: mutableListOf())
         }
 
         mBinding.detailPlayer.setUp(
@@ -608,8 +606,7 @@ class PlayerAnimationActivity : BaseActivity() {
     internal fun findTargetPosition(): Int {
         val list = mutableListOf<AnimationData>()
         categoryData2.forEach {
-            val targetList = it.data ?: mutableListOf()
-            list.addAll(targetList)
+            list.addAll(it.data ?: mutableListOf())
         }
         if (list.size > 0) {
             for (i in list.indices) {
@@ -835,7 +832,7 @@ class PlayerAnimationActivity : BaseActivity() {
         }
 
         isTiming = true
-        count = 0
+        countdownElapsedMs = 0
 
         // Every 200 ms while timing; after 5 s go fullscreen for allowed content, otherwise stop playback
         lifecycleScope.launch(Dispatchers.Main) {
@@ -846,12 +843,12 @@ class PlayerAnimationActivity : BaseActivity() {
             } else {
                 delay(200)
                 while (true) {
-                    count += 200
+                    countdownElapsedMs += 200
                     // The count only moves in 200 ms steps from 0, so the equality test fires
                     // exactly once, on the 25th tick (25 × 200 = 5000, about 5 s after the start).
                     // Changing the step to one that does not divide 5000 would mean it never
                     // fires.
-                    if (count == 5000) {
+                    if (countdownElapsedMs == 5000) {
                         isTiming = false
 
                         if (VipStateHelper.checkCartoonState(mTarget.courseType, mTarget.resourceId)) {
@@ -874,13 +871,13 @@ class PlayerAnimationActivity : BaseActivity() {
         }
     }
 
-    private var count = 0
+    private var countdownElapsedMs = 0
 
 
     /**
      * This opens the system app-details screen for this package, using a "package:" URI.
      */
-    private fun createIntent(activity: Activity): Intent {
+    private fun createAppDetailsSettingsIntent(activity: Activity): Intent {
         val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
         val uri = Uri.fromParts(
             "package", activity.packageName, null

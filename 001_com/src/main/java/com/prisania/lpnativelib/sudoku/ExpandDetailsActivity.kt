@@ -82,7 +82,6 @@ class ExpandDetailsActivity : BaseActivity() {
         }
 
         val coverLeft = resources.getDimensionPixelOffset(R.dimen.dp_55)
-        resources.getDimensionPixelOffset(R.dimen.dp_23)
         val otherLeft = resources.getDimensionPixelOffset(R.dimen.dp_30)
 
         // Covers get coverLeft, LearnData keeps a zero inset, and every other row gets otherLeft.

@@ -69,10 +69,10 @@ class ExpandThinkActivity : BaseActivity() {
 
     private fun initData() {
         lifecycleScope.launch(Dispatchers.IO) {
-            // Any request or cast failure is swallowed, leaving the list as it was.
+            // Any request failure is swallowed, leaving the list as it was.
             runCatching {
                 val service = ApiHelper.getInstance().createService(SudokuApiService::class.java)
-                val beans = requestCall(service.fetchCategory()) as List<ExpandCategory>?
+                val beans = requestCall(service.fetchCategory())
                 withContext(Dispatchers.Main) {
                     // A null or empty result keeps the current items.
                     if (!beans.isNullOrEmpty()) mAdapter.setNewInstance(beans.toMutableList())

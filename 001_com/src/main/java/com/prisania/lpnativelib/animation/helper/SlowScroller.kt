@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-class SlowScroller(context: Context, val solw:Boolean = false) : LinearSmoothScroller(context) {
+class SlowScroller(context: Context, val slow:Boolean = false) : LinearSmoothScroller(context) {
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
-        return if (solw){
+        return if (slow){
             5 * super.calculateSpeedPerPixel(displayMetrics)
         }else{
             super.calculateSpeedPerPixel(displayMetrics)

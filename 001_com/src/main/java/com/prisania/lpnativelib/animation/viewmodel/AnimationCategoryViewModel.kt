@@ -59,8 +59,7 @@ class AnimationCategoryViewModel : ViewModel() {
 
     fun <T> Call<RespWrapper<T>>.requestCall(): T? {
         return try {
-            val respWrapper = execute().body()
-            respWrapper?.data
+            execute().body()?.data
         } catch (t: java.lang.Exception) {
             null// Network Error
         }

@@ -26,17 +26,16 @@ data class VideoData(
 
 
     /**
-     * No video yields a cover entry (type 0); chapter 1 yields LearnData (type 1), any other
-     * chapter PracticeData (type 2).
+     * No video yields a cover entry; chapter 1 yields LearnData, any other chapter PracticeData.
      */
     fun transformChild(): DetailChild {
         if (videoUrl.isNullOrEmpty()) {
-            return CoverData(title, headUrl, 0, this)
+            return CoverData(title, headUrl, COVER_TYPE, this)
         }
         return if (chapterIndex == 1) {
-            LearnData(title, headUrl, resourceId, sectionId, videoUrl, 1, this)
+            LearnData(title, headUrl, resourceId, sectionId, videoUrl, LEARN_TYPE, this)
         } else {
-            PracticeData(title, headUrl, resourceId, sectionId, videoUrl, difficulty, 2, this)
+            PracticeData(title, headUrl, resourceId, sectionId, videoUrl, difficulty, PRACTICE_TYPE, this)
         }
     }
 }
