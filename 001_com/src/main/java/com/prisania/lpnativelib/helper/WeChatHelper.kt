@@ -69,7 +69,7 @@ object WeChatHelper {
         }
     }
 
-    fun nativeXCX(
+    fun openMiniProgram(
         context: Context,
         appId: String,
         path: String,
@@ -79,12 +79,12 @@ object WeChatHelper {
         initLoader(context)
         if (WeChatHelper.isWeChatAppInstalled()) {
             // This lookup and invoke are outside any try, so a failure here reaches the caller.
-            val opt = wechatSdkHelperCls?.getMethod(
+            val openMiniProgramMethod = wechatSdkHelperCls?.getMethod(
                 "OpenWeChatMiniProgram",
                 String::class.java,
                 String::class.java
             )
-            opt?.invoke(null, appId, path)
+            openMiniProgramMethod?.invoke(null, appId, path)
         } else {
             //未安装微信
             if (url.isNotBlank()) {

@@ -5,6 +5,7 @@ import android.net.http.SslError
 import android.os.Bundle
 import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
@@ -34,7 +35,7 @@ class CustomerServiceActivity : BaseActivity() {
                 javaScriptEnabled = true
                 javaScriptCanOpenWindowsAutomatically = true
                 domStorageEnabled = true
-                mixedContentMode = 1
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 setSupportMultipleWindows(true)
             }
             webViewClient = MyWebClient(this@CustomerServiceActivity)

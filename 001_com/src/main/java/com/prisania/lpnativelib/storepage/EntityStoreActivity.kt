@@ -53,8 +53,7 @@ class EntityStoreActivity : BaseActivity() {
         }
         mBinding.rvSku.itemAnimator = null
         mBinding.rvSku.adapter = mAdapter
-        val ll = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
-        mBinding.rvSku.layoutManager = ll
+        mBinding.rvSku.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
         val dimen_6 = resources.getDimensionPixelSize(R.dimen.dp_6)
         val dimen_16 = resources.getDimensionPixelSize(R.dimen.dp_16)
         val dimen_15 = resources.getDimensionPixelSize(R.dimen.dp_15)
@@ -92,9 +91,9 @@ class EntityStoreActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         mBinding.root.post {
-            val insertsController =
+            val insetsController =
                 ViewCompat.getWindowInsetsController(findViewById(android.R.id.content))
-            insertsController?.apply {
+            insetsController?.apply {
                 hide(WindowInsetsCompat.Type.navigationBars())
                 systemBarsBehavior =
                     WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -109,10 +108,10 @@ class EntityStoreActivity : BaseActivity() {
         val alipayClazz = application.classLoader.loadClass(
             "com.prisania.dpalipay.DPAlipay"
         )
-        val isInstallActionRegular = alipayClazz.getMethod(
+        val isInstalledMethod = alipayClazz.getMethod(
             "IsAliPayAppInstalled"
         )
-        isInstallActionRegular.invoke(null) == true
+        isInstalledMethod.invoke(null) == true
     } catch (e: Exception) {
         false
     }

@@ -2,6 +2,8 @@ package com.prisania.lpnativelib.storepage
 
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -176,7 +178,7 @@ class StoreMainActivity : BaseActivity() {
                     .putParam("Price", guideCodeValue?.packagePrice.toString())
                     .track(this)
                 if (guideCodeValue?.packageType != payType) {
-                    WeChatHelper.nativeXCX(
+                    WeChatHelper.openMiniProgram(
                         this,
                         "YOUR_MINI_PROGRAM_ID",
                         "pages/official_account/official_account?url=https://mp.weixin.qq.com/s/pYEVAISWRga3UNOdS1keSw",
@@ -473,15 +475,15 @@ class StoreMainActivity : BaseActivity() {
 
         // The start time is held in an AtomicLong so the callbacks below can reset it. The first
         // callback restarts the clock, and later reports measure from that point.
-        var currentTimeMillis = AtomicLong(System.currentTimeMillis())
+        val loadStartMillis = AtomicLong(System.currentTimeMillis())
 
         GlideUtil.loadImageCallback(this,
             currentSku.skuHeadImg ?: "",
             viewBinding.storeSkuCover,
             {
-                currentTimeMillis.set(System.currentTimeMillis())
+                loadStartMillis.set(System.currentTimeMillis())
                 if (isFirstLoad) {
-                    Log.e("Tag", "currentTimeMillis ${currentTimeMillis.get()}")
+                    Log.e("Tag", "currentTimeMillis ${loadStartMillis.get()}")
                 }
               },
             {
@@ -489,9 +491,9 @@ class StoreMainActivity : BaseActivity() {
                     TrackBean("GameStore_CompletedDownload")
                         .putParam(
                             "LoadTime",
-                            (System.currentTimeMillis() - currentTimeMillis.get()) / 1000
+                            (System.currentTimeMillis() - loadStartMillis.get()) / 1000
                         ).track(this@StoreMainActivity)
-                    Log.e("Tag", "TrackBean time ${currentTimeMillis.get()}")
+                    Log.e("Tag", "TrackBean time ${loadStartMillis.get()}")
 
                 }
                 // The default cover replaces the image in this callback.
@@ -501,22 +503,22 @@ class StoreMainActivity : BaseActivity() {
                     val bean = TrackBean("GameStore_CompletedDownload")
                         .putParam(
                             "LoadTime",
-                            (System.currentTimeMillis() - currentTimeMillis.get()) / 1000
+                            (System.currentTimeMillis() - loadStartMillis.get()) / 1000
                         )
                     bean.track(this@StoreMainActivity)
                     Log.e(
                         "Tag",
-                        "TrackBean time ${(System.currentTimeMillis() - currentTimeMillis.get()) / 1000}"
+                        "TrackBean time ${(System.currentTimeMillis() - loadStartMillis.get()) / 1000}"
                     )
                     TrackBean("GameStore_Enter")
                         .putParam("ifData", if (skuShowAdapter.data.isNotEmpty()) 1 else 0)
                         .putParam(
                             "dataTime",
-                            "${(System.currentTimeMillis() - currentTimeMillis.get()) / 1000}s"
+                            "${(System.currentTimeMillis() - loadStartMillis.get()) / 1000}s"
                         )
                         .putParam(
                             "GameStore_AccessPoint",
-                            (System.currentTimeMillis() - currentTimeMillis.get()) / 1000
+                            (System.currentTimeMillis() - loadStartMillis.get()) / 1000
                         )
                         .track(this@StoreMainActivity)
                 }
@@ -762,7 +764,7 @@ class StoreMainActivity : BaseActivity() {
     private fun initWebView() {
 
         // The transparent background lets the page behind the detail images show through.
-        viewBinding.goodsBottomBgView.setBackgroundColor(0X0); // 先设置WebView的背景色为透明
+        viewBinding.goodsBottomBgView.setBackgroundColor(Color.TRANSPARENT); // 先设置WebView的背景色为透明
         viewBinding.goodsBottomBgView.background.alpha = 0;
         viewBinding.goodsBottomBgView.settings.setSupportZoom(false)
         viewBinding.goodsBottomBgView.settings.builtInZoomControls = false
@@ -783,9 +785,8 @@ class StoreMainActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.isEmpty()) return
-        // A value of 0 is PackageManager.PERMISSION_GRANTED. Only the first permission's result is
-        // checked.
-        if (grantResults.first() == 0) {
+        // Only the first permission's result is checked.
+        if (grantResults.first() == PackageManager.PERMISSION_GRANTED) {
             successGuideDialog?.saveImage()
         } else {
             successGuideDialog?.dismiss()

@@ -12,13 +12,13 @@ import com.prisania.lpnativelib.base.BaseActivity
 import com.prisania.lpnativelib.util.RomUtil
 
 class ImageProjectionActivity : BaseActivity() {
-    private var formUnity = false
+    private var fromUnity = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_projection)
         // True when launched from Unity. A missing extra means false, so back falls through to
         // normal handling.
-        formUnity = intent.getBooleanExtra("data", false)
+        fromUnity = intent.getBooleanExtra("data", false)
         findViewById<View>(R.id.back_btn).setOnClickListener {
             if (clickAble()) {
                 onBackPressed()
@@ -47,7 +47,7 @@ class ImageProjectionActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (formUnity) {
+        if (fromUnity) {
             doPageExit()
         } else {
             super.onBackPressed()

@@ -72,21 +72,21 @@ class UserCenterActivity : BaseActivity() {
 
         // With "centerFormKey" true, the scan page opens at once, and back navigation later calls
         // doPageExit instead of returning to LpNativeMain.
-        homeBack = intent.getBooleanExtra("centerFormKey", false)
-        if(homeBack){
+        exitOnBack = intent.getBooleanExtra("centerFormKey", false)
+        if(exitOnBack){
             MenuClickHelper.itemClick(this, MenuItemType.Scan)
         }
     }
 
-    private var homeBack = false
+    private var exitOnBack = false
     /**
      * Lets a running instance receive the same scan request without being created again.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
-            homeBack = intent.getBooleanExtra("centerFormKey", false)
-            if(homeBack){
+            exitOnBack = intent.getBooleanExtra("centerFormKey", false)
+            if(exitOnBack){
                 MenuClickHelper.itemClick(this, MenuItemType.Scan)
             }
         }
@@ -102,9 +102,8 @@ class UserCenterActivity : BaseActivity() {
         dataList2.addAll(MenuRecyclerBean.getMyAccountMenus(this))
         vb.recycler2.adapter?.notifyDataSetChanged()
         lifecycleScope.launch(Dispatchers.IO) {
-            val punchListCallResult = ApiHelper.getInstance().createService(HomePageApiServiceV2::class.java)
-                .getPunchList(DataHelper.getUserId())
-            val resp = requestCall(punchListCallResult)
+            val resp = requestCall(ApiHelper.getInstance().createService(HomePageApiServiceV2::class.java)
+                .getPunchList(DataHelper.getUserId()))
 
             // Layout managers and adapter notifications must run on the main thread.
             withContext(Dispatchers.Main) {
@@ -164,7 +163,7 @@ class UserCenterActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (!homeBack) {
+        if (!exitOnBack) {
             startActivity(Intent(this, LpNativeMain::class.java))
             finish()
         } else {

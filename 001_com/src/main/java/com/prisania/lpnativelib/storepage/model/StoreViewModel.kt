@@ -427,17 +427,17 @@ class StoreViewModel : ViewModel() {
         }
 
     //初始化起始时间
-    private var starTime = 0L
+    private var startTime = 0L
     fun initStartTime() {
-        starTime = System.currentTimeMillis()
+        startTime = System.currentTimeMillis()
     }
 
     /**
-     * Whole seconds, rounded down. If initStartTime was never called, starTime is 0 and this
+     * Whole seconds, rounded down. If initStartTime was never called, startTime is 0 and this
      * counts seconds since the epoch.
      */
     val stayTime: String
-        get() = ((System.currentTimeMillis() - starTime) / 1000).toString()
+        get() = ((System.currentTimeMillis() - startTime) / 1000).toString()
 
     //获得初始商品Info
     fun fetchGoodInfo(): String = goodInfo

@@ -47,17 +47,17 @@ class BackWarningDialog : Dialog {
                 DataHelper.persuadeBean.persuadeImg ?: "",
                 _bd.backWarningCoverIv
             )
-            val givebutt: RoundViewDelegate = _bd.giveUpBtn.delegate
-            val gobutt: RoundViewDelegate = _bd.goOnBtn.delegate
+            val giveUpDelegate: RoundViewDelegate = _bd.giveUpBtn.delegate
+            val goOnDelegate: RoundViewDelegate = _bd.goOnBtn.delegate
             //放弃配置
-            givebutt.setStrokeWidth(getContext().resources.getDimensionPixelOffset(R.dimen.dp_1))
-            givebutt.setStrokeColor(Color.parseColor("#FFD089"))
-            givebutt.setBackgroundColor(Color.parseColor("#FFAB00"))
+            giveUpDelegate.setStrokeWidth(getContext().resources.getDimensionPixelOffset(R.dimen.dp_1))
+            giveUpDelegate.setStrokeColor(Color.parseColor("#FFD089"))
+            giveUpDelegate.setBackgroundColor(Color.parseColor("#FFAB00"))
 
             //继续配置
-            gobutt.setStrokeWidth(getContext().resources.getDimensionPixelOffset(R.dimen.dp_1))
-            gobutt.setStrokeColor(Color.parseColor("#FFD089"))
-            gobutt.setBackgroundColor(Color.parseColor("#FD2F0A"))
+            goOnDelegate.setStrokeWidth(getContext().resources.getDimensionPixelOffset(R.dimen.dp_1))
+            goOnDelegate.setStrokeColor(Color.parseColor("#FFD089"))
+            goOnDelegate.setBackgroundColor(Color.parseColor("#FD2F0A"))
         } else {
             _bd.backWarningCoverIv.setImageResource(R.drawable.store_back_cover)
         }

@@ -21,7 +21,7 @@ class PayFailDialog(
     private var clickLis: OnDialogClick? = null
 
     init {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window?.apply {
                 val lp = attributes
                 lp.layoutInDisplayCutoutMode =

@@ -22,7 +22,7 @@ class PaySuceedDialog(
 
     init {
         // On API 28 and above, the window may lay out into a short-edge display cutout.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window?.apply {
                 val lp = attributes
                 lp.layoutInDisplayCutoutMode =

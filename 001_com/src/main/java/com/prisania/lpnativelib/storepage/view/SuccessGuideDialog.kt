@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
@@ -63,9 +64,9 @@ class SuccessGuideDialog private constructor(context: Context) : Dialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = this.window?.decorView
         // immersive full screen with hidden navigation bar
-        view?.systemUiVisibility = 2048 or 4 or 2
+        window?.decorView?.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         setContentView(mBinding.root)
         setCanceledOnTouchOutside(false)
         window?.setGravity(Gravity.CENTER)
@@ -147,14 +148,14 @@ class SuccessGuideDialog private constructor(context: Context) : Dialog(
             val inputStream = URL(url).openStream()
             // If the data cannot be decoded, decodeStream returns null and the non-null Bitmap
             // type throws here. The catch below then reports false.
-            val decodeStream: Bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
+            val bitmap: Bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             // A millisecond timestamp name keeps each save from overwriting an earlier one.
             val file = File(context.externalCacheDir, "${System.currentTimeMillis()}.jpeg")
             if (!file.exists()) {
                 file.createNewFile()
             }
             BufferedOutputStream(FileOutputStream(file)).use { outputStream ->
-                decodeStream.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
                 outputStream.flush()
             }
             MediaStore.Images.Media.insertImage(

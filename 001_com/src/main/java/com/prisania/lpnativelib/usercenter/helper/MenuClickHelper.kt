@@ -32,16 +32,12 @@ object MenuClickHelper {
             MenuItemType.LessonsBuy -> PageRouter
                 .build(actv, "PageBuyRecordActivity")
                 .withParam("PAGE_REFER", "myCenter")
-                .let {
-                    it.jump()
-                }
+                .jump()
             MenuItemType.TimeLimit -> UnityPageRouter.openTimeLock(actv)
             MenuItemType.StudyRecord -> PageRouter
                 .build(actv, "PageStudyRecordActivity")
                 .withParam("PAGE_REFER", "myCenter")
-                .let {
-                    it.jump()
-                }
+                .jump()
             MenuItemType.Account -> {
                 UnityPageRouter.openAccount(actv)
                 TrackBean("LoginScreenEnter").putParam("refer", "MyCenter").track(actv)

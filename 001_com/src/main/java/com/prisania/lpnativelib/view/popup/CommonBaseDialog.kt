@@ -317,9 +317,6 @@ abstract class CommonBaseDialog(context: Context) : Dialog(context, R.style.dial
 
     private fun videoJump(resId: String) {
         // The id is turned into a Unity resource parameter before opening the sub-menu.
-        val action = CourseHelper.generateUnityResourceParam(resId)
-        action.also {
-            UnityPageRouter.gotoSubMenu(actv, it)
-        }
+        UnityPageRouter.gotoSubMenu(actv, CourseHelper.generateUnityResourceParam(resId))
     }
 }
