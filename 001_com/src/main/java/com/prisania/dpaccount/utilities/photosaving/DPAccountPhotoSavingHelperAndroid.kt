@@ -65,21 +65,19 @@ class DPAccountPhotoSavingHelperAndroid{
         val destinationFile= File(pathName)
 
         try{
+            // Both streams are closed by use, also when opening or copying throws.
             sourceFile.inputStream().use{ inputStream:FileInputStream ->
-            destinationFile.outputStream().use{ outputStream:FileOutputStream ->
-            val buf = ByteArray(_byteArrayLength)
-            var len = inputStream.read(buf)
+                destinationFile.outputStream().use{ outputStream:FileOutputStream ->
+                    val buf = ByteArray(_byteArrayLength)
+                    var len = inputStream.read(buf)
 
-            // read returns -1 at end of stream. A 5000-byte source is copied in chunks of 2048,
-            // 2048 and 904 bytes.
-            while(len>0){
-                outputStream.write(buf,0,len)
-                len = inputStream.read(buf)
-            }
-
-            inputStream.close()
-            outputStream.close()
-            }
+                    // read returns -1 at end of stream. A 5000-byte source is copied in chunks of
+                    // 2048, 2048 and 904 bytes.
+                    while(len>0){
+                        outputStream.write(buf,0,len)
+                        len = inputStream.read(buf)
+                    }
+                }
             }
 
             //Refresh Media Store

@@ -25,6 +25,8 @@ class PaymentQRCodeDialog(
     private val dismissCallback: (code: Int) -> Unit
 ) : Dialog(activity, R.style.ActionSheetDialogStyle) {
     private val mBinding = DialogPaymentImageLayoutBinding.inflate(layoutInflater)
+    private val dismissDialog
+        get() = ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())[StoreViewModel::class.java].dismissDialog
     private val dismissObserver = Observer<Int?> { result ->
         if (result != null && result == hashCode()) {
             dismiss()
@@ -62,16 +64,11 @@ class PaymentQRCodeDialog(
         super.onStart()
         // The StoreViewModel is scoped to the activity, so every dialog sees every dismissDialog
         // value. Only a value equal to this dialog's hashCode closes it.
-        ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())[StoreViewModel::class.java].dismissDialog.observe(
-            activity,
-            dismissObserver
-        )
+        dismissDialog.observe(activity, dismissObserver)
     }
 
     override fun onStop() {
-        ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())[StoreViewModel::class.java].dismissDialog.removeObserver(
-            dismissObserver
-        )
+        dismissDialog.removeObserver(dismissObserver)
         super.onStop()
     }
 
