@@ -232,6 +232,24 @@ class StoryJobsTest {
     }
 
     @Test
+    fun floatHiddenAfterAnInSessionGrantStaysHiddenWhenTheSongChanges() {
+        ShadowSettings.setCanDrawOverlays(false)
+        openAlbum(DPUnityPlayerActivity.EXTRA_UNLOCK_DATA to OWNS_STORIES)
+        // Back while playing asks for the overlay; the user grants it, and the answer comes when the player closes
+        host.back()
+        assertEquals(null, EasyFloat.getFloatView())
+        ShadowSettings.setCanDrawOverlays(true)
+        host.startHost()
+        val screen = openAlbum(DPUnityPlayerActivity.EXTRA_UNLOCK_DATA to OWNS_STORIES)
+        click(screen, R.id.iv_play)
+        host.back()
+        // The next story from the player's notification, on the story list
+        player.skipToNext()
+        host.idle(700)
+        assertEquals(url(1, 2) to false, player.nowPlayingSongUrl to EasyFloat.isShow())
+    }
+
+    @Test
     fun enteringUnityStopsStoryAudio() {
         val screen = openAlbum()
         host.startHost()

@@ -259,8 +259,9 @@ class FloatService : Service(), OnPermissionResult {
             }
             getApplicationScopeViewModel().songInfoLiveData.observeForever { songInfo ->
                 this@FloatService.songInfo = songInfo
-                // Once permission is granted, every song change rebuilds the whole float.
-                if (overlayPermissionGranted) {
+                // Once permission is granted, every song change rebuilds the whole float while it
+                // is meant to be showing.
+                if (overlayPermissionGranted && showFloat) {
                     createFloat().run {
                         updateSong(this).show()
                     }
