@@ -4,6 +4,7 @@ import com.tal.user.fusion.util.CloseUtils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -118,17 +119,19 @@ public class ShellUtils {
             // input.
             os.writeBytes("exit\n");
             os.flush();
-            // Output is read only after the shell has exited.
-            result = process.waitFor();
+            // Both outputs are read while the shell runs, each on its own thread, so the shell
+            // never blocks on a full pipe; the lines are kept only when the messages are asked for.
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
-                successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-                errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
-                String line;
-                while ((line = successResult.readLine()) != null) successMsg.append(line);
-                while ((line = errorResult.readLine()) != null) errorMsg.append(line);
             }
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+            Thread successReader = readLines(successResult, successMsg);
+            Thread errorReader = readLines(errorResult, errorMsg);
+            result = process.waitFor();
+            successReader.join();
+            errorReader.join();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -141,6 +144,22 @@ public class ShellUtils {
         // The messages are null when isNeedResultMsg is false, or when an exception occurred
         // before the builders were created.
         return new CommandResult(result, successMsg == null ? null : successMsg.toString(), errorMsg == null ? null : errorMsg.toString());
+    }
+
+    /**
+     * Reads reader to its end on a new thread, appending each line to lines unless it is null.
+     */
+    private static Thread readLines(final BufferedReader reader, final StringBuilder lines) {
+        Thread thread = new Thread(() -> {
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) if (lines != null) lines.append(line);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        });
+        thread.start();
+        return thread;
     }
 
     /**
