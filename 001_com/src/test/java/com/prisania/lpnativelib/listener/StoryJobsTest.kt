@@ -235,7 +235,7 @@ class StoryJobsTest {
     fun floatHiddenAfterAnInSessionGrantStaysHiddenWhenTheSongChanges() {
         ShadowSettings.setCanDrawOverlays(false)
         openAlbum(DPUnityPlayerActivity.EXTRA_UNLOCK_DATA to OWNS_STORIES)
-        // Back while playing asks for the overlay; the user grants it, and the answer comes when the player closes
+        // Back while playing asks for the overlay; the user grants it, and the answer comes when entering Unity closes the player
         host.back()
         assertEquals(null, EasyFloat.getFloatView())
         ShadowSettings.setCanDrawOverlays(true)
