@@ -5,6 +5,7 @@ import android.os.Looper
 import com.dalvitix.prisania.network.INetUrl
 import com.dalvitix.prisania.network.NetworkUtil
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -103,7 +104,7 @@ class StubServerTest {
         // A real QR code of the payment text: the order and its price after the coupon, plus shipping
         val png = ImageIO.read(Base64.getDecoder().decode(pay.paymentParams.qrCode!!.substringAfter(',')).inputStream())
         val pixels = png.getRGB(0, 0, png.width, png.height, null, 0, png.width)
-        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(png.width, png.height, pixels)))).text
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(png.width, png.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
         assertTrue(text, "orderNo=${preview.orderNo}&amount=${coupon.discountPrice.toInt() + preview.shippingFee}" in text)
 
         assertEquals(0, store.fetchPaymentResult(preview.orderNo).data!!.paymentStatus)
